@@ -1,0 +1,46 @@
+package DalvaDex.fugu.com.BackGround;
+
+import DalvaDex.fugu.com.RushHourTokyoActivity;
+
+import android.graphics.Canvas;
+
+public class Speed extends AbstractBackGround{
+	/**
+	 * Shared tick counter, also read by Mast; it is capped at 33.
+	 */
+	static public int length;
+
+	public Speed(RushHourTokyoActivity midlet) {
+		super(midlet);
+		setFrameTime(200);
+		setCurrentFrame(0);
+	}
+
+	public void initSpeed(){
+		// Anding with 0 always yields 0.
+		length=length&0;
+	}
+
+	public void paint(Canvas g) {
+	}
+	
+	public void changeFrame(int actorOfZhuangtai) {
+		super.changeFrame();
+		if (!isChange) {
+			return;
+		}	
+		// State 3 resets the count; every other state adds one.
+		if(actorOfZhuangtai==3){
+			length = length & 0;
+		}else{
+			length++;
+		}
+		if(length > 33){
+			length = 33;
+		}
+		// From count 8 the frame time rises to 450 ms. Nothing shown here lowers it again.
+		if(length>=8){
+			setFrameTime(450);
+		}
+	}
+}

@@ -1,0 +1,1576 @@
+package DalvaDex.fugu.com.game;
+
+import DalvaDex.fugu.com.Animal.Car;
+import DalvaDex.fugu.com.Animal.Dog_Pamda_Bird_child_ufo;
+import DalvaDex.fugu.com.BackGround.BackGround;
+import DalvaDex.fugu.com.BackGround.Cloudy;
+import DalvaDex.fugu.com.BackGround.Map;
+import DalvaDex.fugu.com.BackGround.Mark;
+import DalvaDex.fugu.com.BackGround.Mast;
+import DalvaDex.fugu.com.BackGround.Speed;
+import DalvaDex.fugu.com.BackGround.Sun;
+import DalvaDex.fugu.com.GameObject.GameObject;
+import DalvaDex.fugu.com.R;
+import DalvaDex.fugu.com.Rect;
+import DalvaDex.fugu.com.RushHourTokyoActivity;
+import DalvaDex.fugu.com.people.Actor;
+import DalvaDex.fugu.com.people.Woman_Man;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.util.Vector;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.client.params.HttpClientParams;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.apache.http.util.EntityUtils;
+
+public class View480 extends View implements Runnable{
+	String strr="";	
+	String GString[]={"","","","","","","","","","",};
+	int fontsize=19;
+	int fontsize2=15;
+	int soundx=11;
+	int soundy=15;
+	boolean instrFlag=false;
+	boolean soundFlag=false;
+	public RushHourTokyoActivity theMidlet;
+	Menu menu;
+	
+	Thread gameThread;
+	GameObject gameobj;
+	boolean ischange;
+	long _st, _et,_set1;
+	Speed speed;
+	int Timecount;
+	int levelScore;
+	Level Lev;
+	int count1,count2;
+	public static final int SubmitScore=1,GetScore=0;	
+	boolean IsPaintBS;
+	Bitmap 	I_1;
+	Bitmap[] scr;
+	Bitmap soundoff,soundon;
+	Bitmap distance,
+	distance2,
+	dot;
+	Bitmap speed1,speed0,speed2;
+	Bitmap lifeImage,f0,f1;
+	Bitmap panelbg;
+	Bitmap yes_btn0,yes_btn1;
+	Bitmap mbtn0,mbtn1;
+	Bitmap no_btn0,no_btn1;
+	Bitmap scoreImage;
+	Bitmap	sound;	
+	Bitmap btn_menu0,btn_menu1;
+	
+	Vector objectVector;
+	Actor actor;
+	BackGround bg ;	
+	Map map;
+	Mark mark;
+	Sun sun;
+	Cloudy cloudy;
+	
+	Dog_Pamda_Bird_child_ufo bird,ufo,dog,pamda,child0,child1;
+	Woman_Man woman,man;
+	Car car;
+	Mast mast;
+	
+	boolean yesFlag,noFlag;
+	
+	boolean[] mbtnFlag = new boolean [7];
+	boolean[] mbtnFlag1= new boolean [4];
+	int selectIndex	;
+	Bitmap menuBG;
+	int mx=3,my=80;
+	int space1;	
+	int mx1=4,my1=87;
+	int spy,spy1,spy2;	
+	
+	private HttpClient httpClient;
+	public HttpParams httpParameters;
+	HttpGet httpGet;
+	int subst;
+	public View480(Context context,RushHourTokyoActivity midlet) {
+		super(context);	
+		theMidlet = midlet;
+		theMidlet = midlet ;
+
+		GameObject.direction = 1;
+		if (GameObject.direction == 1) {
+			RushHourTokyoActivity.EXIT = 0;
+		} else {
+			RushHourTokyoActivity.EXIT = -1;
+		}
+		theMidlet.canvasIndex = -1;
+		menu = new  Menu();
+
+		gameobj =new GameObject(theMidlet);
+		speed= new Speed(theMidlet);
+
+		I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.l_s60);
+		scr = new Bitmap[10];
+		int[] scrid={
+				R.drawable.z0,
+				R.drawable.z1,
+				R.drawable.z2,
+				R.drawable.z3,
+				R.drawable.z4,
+				R.drawable.z5,
+				R.drawable.z6,
+				R.drawable.z7,
+				R.drawable.z8,
+				R.drawable.z9,
+		};
+		for (int i = 0; i < scr.length; i++) {
+			scr[i]=BitmapFactory.decodeResource(theMidlet.res, scrid[i]);
+		}
+		int[] is={
+				R.drawable.n4,
+				R.drawable.n5,
+				R.drawable.n6,
+		};
+		soundoff = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_off);
+		soundon = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_on);
+		distance = BitmapFactory.decodeResource(theMidlet.res, R.drawable.d);	
+		distance2 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.do1);
+		dot = BitmapFactory.decodeResource(theMidlet.res, R.drawable.do0);
+		speed1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.sp);
+		speed0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.so0);
+		speed2=BitmapFactory.decodeResource(theMidlet.res,R.drawable.s2);
+
+		lifeImage=BitmapFactory.decodeResource(theMidlet.res,R.drawable.l);
+		f0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.f0);
+		f1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.f1);
+		panelbg=BitmapFactory.decodeResource(theMidlet.res,R.drawable.panelbg);
+
+		yes_btn0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_yes0);
+		yes_btn1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_yes1);
+		mbtn0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn0);
+		mbtn1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn1);
+		no_btn0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_no0);
+		no_btn1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_no1);
+		scoreImage=BitmapFactory.decodeResource(theMidlet.res,R.drawable.sc);
+		sound=BitmapFactory.decodeResource(theMidlet.res,R.drawable.sound);	
+		btn_menu0=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_menu0);
+		btn_menu1=BitmapFactory.decodeResource(theMidlet.res,R.drawable.btn_menu1);
+		objectVector= new Vector();
+
+		actor= new Actor(theMidlet);
+		bg = new BackGround(theMidlet);
+		map = new Map(theMidlet);
+		mark = new Mark(theMidlet);
+		actor.setMap(map,mark);
+		sun= new Sun(theMidlet);
+		cloudy = new Cloudy(theMidlet);
+
+		bird= new Dog_Pamda_Bird_child_ufo(theMidlet, 3 );
+		ufo= new Dog_Pamda_Bird_child_ufo(theMidlet, 6 );
+		
+		dog= new Dog_Pamda_Bird_child_ufo(theMidlet, 1 );
+		objectVector.addElement(dog);
+		pamda= new Dog_Pamda_Bird_child_ufo(theMidlet, 2  );
+		objectVector.addElement(pamda);
+		child0= new Dog_Pamda_Bird_child_ufo(theMidlet, 4 );
+		objectVector.addElement(child0);
+		child1= new Dog_Pamda_Bird_child_ufo(theMidlet, 5 );
+		objectVector.addElement(child1);
+
+		woman= new Woman_Man(theMidlet, 1 );
+		objectVector.addElement(woman);
+		man= new Woman_Man(theMidlet, 2 );
+		objectVector.addElement(man);
+		car=new Car(theMidlet,actor);
+		objectVector.addElement(car);
+		
+		start();
+		
+		
+	}
+	void start() {
+		if (Thread.currentThread() != gameThread) {
+			gameThread= new Thread(this);
+			gameThread.start();
+		}
+			
+	
+	}
+	void setRandomObject() {
+		if (gameobj.isChangeObject()) {
+				
+				int k= (RushHourTokyoActivity.random.nextInt() & 0x7FFFFFFF)%6;
+				if (map.mapType ==3||map.mapType==4||objectVector.indexOf(gameobj)==6) {
+					gameobj=  (GameObject)objectVector.elementAt(k);
+					gameobj.setChangeObject(false);
+				}else {
+					gameobj= (GameObject)objectVector.elementAt(6);
+					gameobj.setChangeObject(false);
+				}
+				
+		}
+	}	
+	void publicGameInit() {
+		count1&=0;
+		theMidlet.canvasIndex= 3;
+		Timecount&=0;		
+		RushHourTokyoActivity.gameMode = 1;		
+		GameObject.direction = 1;		
+		levelScore&=0;
+		I_1=null;
+		I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.bs);
+		LevBack();
+		Lev = new Level();
+		bird.initAnimal(3);
+		ufo.initAnimal(6);
+		woman.initWoman_Man(1);
+		man.initWoman_Man(2);
+		dog.initAnimal(1);
+		pamda.initAnimal(2);
+		child0.initAnimal(4);
+		child1.initAnimal(5);
+		car.firstInitalCar();
+		speed.initSpeed();
+		actor.initActor();
+		mast=new Mast(theMidlet);
+		mast= new Mast(theMidlet);
+		mast.initMast(1);
+		map.init();
+		map.mapType=-1;
+		Map.length =0;
+		mark.init();
+		int	k = (RushHourTokyoActivity.random.nextInt() & 0x7FFFFFFF)%4;
+		gameobj= (GameObject)objectVector.elementAt(k);
+	}
+	
+	void LevBack(){
+		Lev=null;
+		System.gc();
+	}
+
+	void paintDis(Canvas g) {
+		drawBitmap(g, distance,178,19, RushHourTokyoActivity.gTL );
+		drawBitmap(g, distance2, 239, 19, RushHourTokyoActivity.gTL);
+		drawBitmap(g, dot,Map.length+242,19,RushHourTokyoActivity.gTH);
+	}	
+	
+	void paintSpeed(Canvas g){	
+		drawBitmap(g,speed1, 196, 39,RushHourTokyoActivity.gTL);
+		drawBitmap(g,speed0, 240, 37, RushHourTokyoActivity.gTL);
+		setClip(g, 241, 39, speed0.getWidth()-3, speed0.getHeight());
+		if(Speed.length<8)
+			for(int i=0;i<Speed.length;i++)	
+				for(int j=0;j<4;j++)  
+					drawBitmap(g,speed2, j*3+241+i*12 , 39,RushHourTokyoActivity.gTL);
+		else{
+			for(int i=0;i<8;i++)			
+				for(int j=0;j<4;j++)	
+					drawBitmap(g,speed2, j*3+241+i*12 , 39,RushHourTokyoActivity.gTL);
+			for(int i=8;i<Speed.length;i++)
+				drawBitmap(g,speed2, (i-8)*3+337 , 39,RushHourTokyoActivity.gTL);
+		}
+		restoreSetClip(g);
+	}	
+	void paintScore(Canvas g,int x,int y) { 
+		drawBitmap(g,scoreImage, x+3,y+2,RushHourTokyoActivity.gTL);
+		int num=levelScore;
+		drawBitmap(g,scr[num/10000], x -scr[0].getWidth()*5, y ,RushHourTokyoActivity.gTL);
+		num%=10000;
+		drawBitmap(g,scr[num/1000], x -scr[0].getWidth()*4, y ,RushHourTokyoActivity.gTL);
+		num%=1000;
+		drawBitmap(g,scr[num/ 100], x -scr[0].getWidth()*3, y ,RushHourTokyoActivity.gTL);
+		num%=100;
+		drawBitmap(g,scr[num/10], x -scr[0].getWidth()*2, y,RushHourTokyoActivity.gTL);
+		num%=10;
+		drawBitmap(g,scr[num], x -scr[0].getWidth()*1, y , RushHourTokyoActivity.gTL);
+	}			
+	public void paintLife(Canvas g) {
+		int i;
+			if (Actor.life>0) {
+				for ( i = 0; i <Actor.life; i++) {
+					drawBitmap(g,f1, (4-i)*9+39, 16,RushHourTokyoActivity.gTL);
+				}
+			}
+			for ( i = 0; i <5-Actor.life; i++) {
+				drawBitmap(g,f0,i*9+39, 16,RushHourTokyoActivity.gTL);
+			}
+			drawBitmap(g,lifeImage, 86, 16,RushHourTokyoActivity.gTL);
+		}
+	 	public void  drawBitmap(Canvas c,Bitmap bitmap, int x,int y, int anchor) {
+		 switch (anchor) {
+			case 3:{
+				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y-(bitmap.getHeight()/2), paint);
+			}
+			break;
+			case 6:{
+				c.drawBitmap(bitmap, x, y-(bitmap.getHeight()/2), paint);
+			}
+			break;
+			case 10:{
+				c.drawBitmap(bitmap, x-bitmap.getWidth(), y-(bitmap.getHeight()/2), paint);
+			}
+			break;
+			case 17:{
+				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y, paint);
+			}
+			break;
+			case 20:{
+				c.drawBitmap(bitmap, x, y, paint);
+			}
+			break;
+			case 24:{
+				c.drawBitmap(bitmap, x-bitmap.getWidth(), y, paint);
+			}
+			break;
+			case 33:{
+				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y-(bitmap.getHeight()), paint);
+			}
+			break;
+			case 36:{
+				c.drawBitmap(bitmap, x, y-(bitmap.getHeight()), paint);
+			}
+			break;
+			case 40:{
+				c.drawBitmap(bitmap, x-bitmap.getWidth(), y-(bitmap.getHeight()), paint);
+			}
+			break;
+			default:
+			break;
+			}
+	} 	
+	public static final int VCENTER = 1<<1,
+	HCENTER = 1<<0,
+	BOTTOM  = 1<<5,
+	TOP     = 1<<4,
+	RIGHT   = 1<<3,
+	LEFT    = 1<<2,
+	
+	
+	POUND=2, STAR=3, FIRE=1;
+	 	 /************************ Graphics ****************************/
+	public static Paint paint = null;
+		Paint.FontMetrics fm;
+		
+		void cycle() {
+			postInvalidate();
+		}
+
+		
+		@Override
+		protected void onDraw(Canvas canvas) {
+			super.onDraw(canvas);
+
+			if (paint == null) {
+				paint = new Paint();
+				paint.setAntiAlias(true);
+				paint.setTextSize(fontsize);
+				fm = paint.getFontMetrics();
+				setLongClickable(true);
+			}
+			paint(canvas);
+		}
+		
+		public void clearScreen(Canvas g) {}
+		
+		public void paint(Canvas g) {
+			
+			switch (theMidlet.canvasIndex) {	
+			case -5:
+				paintLevelIntro(g);
+				break;
+			case -3:
+				View480.doSetColorRgb(0, 0, 0);
+				View480.fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
+				count1++;
+				switch (count1) {
+				default:
+					break;
+				case 21:
+					count1--;
+					break;
+				}
+				paintLevelIntro(g);			
+				
+				break;			
+			case -2:
+			paintSound(g);	
+			break;		
+			case -1:				
+				paintLogo(g);
+				break;	
+			case  0:
+			drawBitmap(g, I_1, 0, 0, RushHourTokyoActivity.gTL);	
+				break;
+			case  1:
+				menu.paint(g);			
+				break;
+			case  3:
+				Lev.paintGame(g);
+				Lev.cycle();				
+				break;
+			case 6:
+				paintTitle(g);
+				paintSubmitScore(g);
+				break;
+			case 10:
+				paintTitle(g);
+				
+			break;
+			case 11:
+				paintTitle(g);				
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);
+				g.drawText("Total Score: "+levelScore,theMidlet.w/2,theMidlet.h/2,paint);
+				break;			
+			case 99:	
+				View480.setClip(g, 0, 0, theMidlet.w, theMidlet.h);
+				paintTitle(g);
+				menu.paintMenu(g, menu.mainmenu1, mx1, my1, space1, mbtnFlag1);
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);
+				View480.setClip(g, 0, 90, theMidlet.w, 200);
+				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ spy, paint);
+				spy-=2;
+				if(spy<-350) spy=50;
+				break;		
+			default:
+				break;			
+			}
+			
+			{
+				doSetColorRgb(0, 0, 0);
+					View480.fillRect(g, 0, theMidlet.h, theMidlet.w, 40);
+			}				
+		}
+		void paintSubmitScore(Canvas g) {
+			doSetColorRgb(255, 255, 255);
+			paint.setTextAlign(Paint.Align.CENTER);
+			paint.setTextSize(fontsize);
+			for(int i=0;i<theMidlet.subtext.length;i++)
+				g.drawText(theMidlet.subtext[i],260, 100+i*20+25, paint);		
+			
+			if(yesFlag) drawBitmap(g,yes_btn0,45,theMidlet.h-140,TOP|HCENTER);				
+			else {
+				drawBitmap(g,yes_btn1,45,theMidlet.h-140,TOP|HCENTER);
+				
+			}
+			if(noFlag) drawBitmap(g,no_btn0,45,theMidlet.h-no_btn0.getHeight()-160,TOP|HCENTER);					
+			else {
+				drawBitmap(g,no_btn1,45,theMidlet.h-no_btn0.getHeight()-160,TOP|HCENTER);
+				
+			}
+		}	
+	
+void paintLevelIntro(Canvas g)	{
+			doSetColorRgb(255, 255, 255);
+			fillRect(g, 0, 0, theMidlet.w, 250);
+			doSetColorRgb(0, 0, 0);
+			fillRect(g, theMidlet.w/2-1, 0, 2, 250);
+			if(!ischange)actor.change();
+			actor.paint(g);
+			actor.changeFrame();
+			actor.setObjx(theMidlet.actorStartX1-30);
+			doSetColorRgb(255, 255, 255);
+			fillRect(g, 0, 252, theMidlet.w, theMidlet.h-180-2+40);
+			paintPressNumber(g);
+			if (menu.pageNo==99) {
+				if(instrFlag) drawBitmap(g,btn_menu0,theMidlet.w-30,theMidlet.h-30,TOP | LEFT);
+				else
+				drawBitmap(g,btn_menu1,theMidlet.w-30,theMidlet.h-30,TOP | LEFT);
+			}
+		}
+	
+		public void paintPressNumber(Canvas g){
+			theMidlet.count++;
+			if(theMidlet.count>200){
+				switch(menu.selectIndex){
+				
+				case 1:
+					menu.selectIndex=2;
+					theMidlet.count=0;
+					initIntroObject();
+					break;
+				case 2:
+					menu.selectIndex=3;
+					theMidlet.count=0;
+					initIntroObject();
+					break;
+				case 3:
+					menu.selectIndex=4;
+					break;
+				case 4:
+					if(theMidlet.count>220)
+						if(menu.pageNo==99){
+							menu.selectIndex=1;
+							theMidlet.count&=0;
+							initIntroObject();
+						}else publicGameInit();
+					break;
+				}
+			}else {
+				if(theMidlet.count%30==0&&actor.getZhuangtai()!=2){
+					actor.setZhuangtai(2);
+					actor.initJump(4, 10, -40, -10);
+				}
+			}		
+			int x;
+			for(int i=0;i<3;i++){			
+				if (i==menu.selectIndex-1){
+					x=theMidlet.count%8;
+				}
+			}		
+			switch(menu.selectIndex){
+			default:
+				break;				
+			case 1:	
+				if(theMidlet.count==30){	
+					gameobj=(GameObject) objectVector.elementAt(1);				
+				}else if(theMidlet.count==60){
+					gameobj=(GameObject) objectVector.elementAt(2);
+				}else if(theMidlet.count==90){
+					gameobj=(GameObject) objectVector.elementAt(3);
+				}else if(theMidlet.count==120){
+					gameobj=(GameObject) objectVector.elementAt(4);
+					((Woman_Man)gameobj).Num=1;
+				}else if(theMidlet.count==150){
+					gameobj=(GameObject) objectVector.elementAt(5);
+					((Woman_Man)gameobj).Num=1;
+				}else if(theMidlet.count>=180){				
+					if(theMidlet.count==180){
+						gameobj=(GameObject) objectVector.elementAt(6);
+						((Car)gameobj).setCurrentFrame(11);
+					}
+					if(theMidlet.count==190){
+						gameobj.setWidth(30);
+						gameobj.setHeight(30);						
+					}
+					if(theMidlet.count>200)gameobj.setObjy(theMidlet.h+100);
+				}
+				break;				
+			case 2:
+			case 3:
+				if(theMidlet.count==30){		
+					
+					gameobj=(GameObject)objectVector.elementAt(5);				
+					
+				}else if(theMidlet.count>=60){				
+					if(theMidlet.count==60){
+						gameobj=(GameObject) objectVector.elementAt(6);
+						((Car)gameobj).setCurrentFrame(11);
+					}
+					if(theMidlet.count==70){
+						gameobj.setWidth(30);
+						gameobj.setHeight(30);						
+					}
+					if(theMidlet.count>80){
+						gameobj.setObjy(theMidlet.h+100);
+						theMidlet.count=210;}
+				}
+				break;				
+			}						
+			gameobj.setObjx(gameobj.getObjx()+gameobj.getVx());
+			gameobj.paint(g);
+		}
+		void initIntroObject(){
+			
+			switch(menu.selectIndex){
+			default:
+				break;
+			case 1:
+				for(int i=0;i<objectVector.size();i++){
+					gameobj=(GameObject)objectVector.elementAt(i);
+					switch(i){
+					case 0:
+					case 1:
+					case 2:
+					case 3:	
+					case 4:
+					case 5:
+						gameobj.setVx(-3);
+						gameobj.setObjy(theMidlet.animalH);
+						gameobj.setObjx(theMidlet.w-80+20);
+						gameobj.setWidth(20);
+						gameobj.setHeight(20);
+						break;	
+					case 6:
+						((Car)gameobj).initCar(1);
+						gameobj.setObjy(theMidlet.carh-40);
+						gameobj.setObjx(theMidlet.w/2+20+10+40);
+						gameobj.setVx(0);
+						((Car)gameobj).pos=RushHourTokyoActivity.gTL;
+						break;
+					}
+				}
+				gameobj=(GameObject)objectVector.elementAt(0);
+				break;
+			case 2:
+				for(int i=0;i<objectVector.size();i++){
+					gameobj=(GameObject)objectVector.elementAt(i);
+					switch(i){
+					case 4:
+					case 5:	
+						gameobj.setVx(-3);
+						gameobj.setObjy(theMidlet.animalH);
+						gameobj.setObjx(theMidlet.w-80);	
+						gameobj.setWidth(30);
+						gameobj.setHeight(20);
+						((Woman_Man)gameobj).Num=2;
+						break;	
+					case 6:
+						((Car)gameobj).initCar(2);
+						gameobj.setObjy(theMidlet.carh+6-40);
+						gameobj.setObjx(theMidlet.w/2+20+15);
+						gameobj.setVx(0);
+						((Car)gameobj).pos=RushHourTokyoActivity.gTL;
+						break;
+					}
+				}
+				gameobj=(GameObject)objectVector.elementAt(4);	
+				((Woman_Man)gameobj).Num=2;
+				break;
+			case 3:
+				for(int i=0;i<objectVector.size();i++){
+					gameobj=(GameObject)objectVector.elementAt(i);
+					switch(i){
+					case 4:
+					case 5:	
+						gameobj.setVx(-3);
+						gameobj.setObjy(theMidlet.animalH);
+						gameobj.setObjx(theMidlet.w-80);	
+						gameobj.setWidth(45);
+						gameobj.setHeight(20);
+						((Woman_Man)gameobj).Num=3;
+						break;	
+					case 6:
+						((Car)gameobj).initCar(3);
+						gameobj.setObjy(theMidlet.carh-15-40);
+						gameobj.setObjx(theMidlet.w/2+20+20+20+10);
+						gameobj.setVx(0);
+						((Car)gameobj).pos=RushHourTokyoActivity.gTL;
+						break;
+					}
+				}
+				gameobj=(GameObject)objectVector.elementAt(4);	
+				((Woman_Man)gameobj).Num=3;
+				break;			
+			}
+		}
+	void changeCount1(Canvas g) {
+		if (count1<17) {
+			doSetColorRgb(255, 255, 255);
+			fillRect(g, 20, theMidlet.h-20, theMidlet.w-40, 5);
+			doSetColorRgb(255, 0, 0);
+			fillRect(g, 20, theMidlet.h-20, count1*8, 5);
+		}
+	}
+	void paintLogo(Canvas g) {
+		doSetColorRgb(255, 255, 255);
+		fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
+		drawBitmap(g, I_1, theMidlet.w/2, theMidlet.h/2, RushHourTokyoActivity.gHV);
+		count1++;
+		if (count1<105) {
+			doSetColorRgb(0, 0, 0);
+			fillRect(g, (theMidlet.w-100)/2, theMidlet.h-20, 100, 10);
+		}
+		if (count1<=105 && count1>=5) {
+			if (count1>10 && count1<=90 ) count1++;
+			if (count1>15 && count1<=60 ) count1--;
+			doSetColorRgb(255, 0, 0);
+			fillRect(g, (theMidlet.w-100)/2, theMidlet.h-20, count1-5, 10);
+		}	
+		switch (count1) {
+		case 106:
+			count1=0;
+			theMidlet.canvasIndex= -2;
+			I_1=null;
+			I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.it);
+			break;
+		}
+	}
+	void paintSound(Canvas g) {
+		doSetColorRgb(255, 255, 255);
+		fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
+		drawBitmap(g,sound,theMidlet.w/2,theMidlet.h/2-30,VCENTER|HCENTER);		
+		doSetColorRgb(0, 0, 0);
+		drawBitmap(g,sound,theMidlet.w/2,theMidlet.h/2-30,VCENTER|HCENTER);
+		
+		
+		if(yesFlag) drawBitmap(g,yes_btn0,theMidlet.w/2,theMidlet.h-50,TOP|HCENTER);				
+		else{ drawBitmap(g,yes_btn1,theMidlet.w/2,theMidlet.h-50,TOP|HCENTER);
+		
+		}
+		if(noFlag) drawBitmap(g,no_btn0,theMidlet.w/2,theMidlet.h-no_btn0.getHeight()-60,TOP|HCENTER);					
+		else{ drawBitmap(g,no_btn1,theMidlet.w/2,theMidlet.h-no_btn0.getHeight()-60,TOP|HCENTER);
+		
+		}
+	}	
+
+@Override
+public boolean onTouchEvent(MotionEvent event) {
+	float x=event.getX();        
+	float y=event.getY();
+	if (x<0||x>theMidlet.w||y<0||y>theMidlet.h) {
+		return true;
+	}
+	switch (event.getAction()) {
+	case MotionEvent.ACTION_DOWN:{		
+		switch (theMidlet.canvasIndex) {
+		case -2:{
+			if(Rect.isPointInRect(x, y, theMidlet.w/2-yes_btn0.getWidth()/2,theMidlet.h-60-no_btn0.getHeight(), yes_btn0.getWidth(), yes_btn0.getHeight())){
+				noFlag=true;
+			}else if(Rect.isPointInRect(x, y, theMidlet.w/2-yes_btn0.getWidth()/2, theMidlet.h-50, yes_btn0.getWidth(), yes_btn0.getHeight())){
+				yesFlag=true;				
+			}
+			break;
+		}		
+		case 1:{
+			switch(menu.pageNo){ 
+			default:
+				break; 
+			case 1:
+				for(int i=0;i<menu.mainmenu.length;i++)	{
+					if(Rect.isPointInRect(x, y, mx, my+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){
+						for(int ii=0;ii<menu.mainmenu.length;ii++)mbtnFlag[ii]=false;
+						mbtnFlag[i]=true;			
+						break;
+					}
+				}
+				break;
+			case 2:
+				for(int i=0;i<menu.mainmenu.length;i++)	{
+					if(Rect.isPointInRect(x, y, mx, my+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){
+						for(int ii=0;ii<menu.mainmenu.length;ii++)mbtnFlag[ii]=false;
+						mbtnFlag[i]=true;			
+						break;
+					}
+				}
+				break;
+			case 4:
+				for(int i=0;i<menu.mainmenu.length;i++)	{
+					if(Rect.isPointInRect(x, y, mx, my+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){
+						for(int ii=0;ii<menu.mainmenu.length;ii++)mbtnFlag[ii]=false;
+						mbtnFlag[i]=true;			
+						break;
+					}
+				}
+				break;
+			case 5:
+				for(int i=0;i<menu.mainmenu.length;i++)	{
+					if(Rect.isPointInRect(x, y, mx, my+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){
+						for(int ii=0;ii<menu.mainmenu.length;ii++)mbtnFlag[ii]=false;
+						mbtnFlag[i]=true;			
+						break;
+					}
+				}
+				break;
+			}					
+		}
+		break;
+		case 3:
+			if (actor.getZhuangtai()==11||(actor.getZhuangtai()==1&&actor.getZhuangtai()!=4)) {
+				actor.initJump(gameobj.getObjectType(), 0,0,0);
+				if (theMidlet.height<theMidlet.maxheight) {
+					theMidlet.jumping=true;
+				}
+			}
+			break;
+		case 6:
+			if (Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2), theMidlet.h-140, yes_btn0.getWidth(), yes_btn0.getHeight())) {
+				yesFlag=true;
+			}else if(Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2), theMidlet.h-no_btn0.getHeight()-160, yes_btn0.getWidth(), yes_btn0.getHeight())){
+				noFlag=true;
+			}
+				menu.mainmenu[0]="Start";
+			break;		
+		case 99:
+			for(int i=0;i<menu.mainmenu1.length;i++){
+				if(Rect.isPointInRect(x, y, mx1, my1+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){
+					for(int ii=0;ii<menu.mainmenu1.length;ii++)mbtnFlag1[ii]=false;
+					mbtnFlag1[i]=true;			
+					break;
+				}
+			}
+		
+			break;
+		case -3:
+		{			
+				if (Rect.isPointInRect(x, y, theMidlet.w-30,theMidlet.h-30, btn_menu0.getWidth(), btn_menu0.getHeight())) {
+					if (menu.pageNo==99) {
+						instrFlag=true;						
+					}
+				}
+		}
+		
+			
+			
+		default:
+			break;
+		}
+		
+		break;}
+	case MotionEvent.ACTION_MOVE:{
+		break;}
+	case MotionEvent.ACTION_UP:{		
+		switch (theMidlet.canvasIndex) {
+			case	0:{
+					I_1=null;
+					menuBG=BitmapFactory.decodeResource(theMidlet.res,R.drawable.mbg);
+					theMidlet.canvasIndex=  1;
+			}
+				break;
+			case -3:
+			{
+				if (menu.pageNo==1) {
+					publicGameInit();
+				}else {
+					if (Rect.isPointInRect(x, y, 0, 0, theMidlet.w, theMidlet.h)) {
+						menu.pageNo = 1 ;
+						theMidlet.canvasIndex = 1;
+						for(int i=0;i<mbtnFlag.length;i++)mbtnFlag[i]=false;
+					}
+				}
+
+			}			
+				break;
+			
+		case -2:{
+			if(Rect.isPointInRect(x, y, theMidlet.w/2-yes_btn0.getWidth()/2,theMidlet.h-60-no_btn0.getHeight(), yes_btn0.getWidth(), yes_btn0.getHeight())){
+				noFlag=false;
+				soundFlag=false;
+				theMidlet.canvasIndex=0;
+			}else if(Rect.isPointInRect(x, y, theMidlet.w/2-yes_btn0.getWidth()/2, theMidlet.h-50, yes_btn0.getWidth(), yes_btn0.getHeight())){				
+			theMidlet.playSound();	
+				
+				soundFlag=true;
+				theMidlet.canvasIndex=0;				
+			}
+		}						
+			break;		
+		case  1:{
+			for(int i=0;i<menu.mainmenu.length;i++)	{
+				if(Rect.isPointInRect(x, y, mx, my+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){					
+					switch(i){
+					default:
+						break;
+					case 0:						
+						menu.pageNo = 1;
+						menu.selectIndex = 1;
+						if(menu.mainmenu[0].equals("Continue")){
+							theMidlet.canvasIndex=3;						
+						}else{
+							RushHourTokyoActivity.gameMode =  -1;
+							GameObject.direction = 1;					
+							theMidlet.canvasIndex=  -3;
+							theMidlet.count&=0;
+							actor.initActor();
+							actor.initLife();
+							actor.setObjy(theMidlet.actorh);
+							actor.setObjx(theMidlet.actorStartX1-30);
+							initIntroObject();
+						}
+						 
+						
+						for(int ii=0;ii<mbtnFlag.length;ii++)mbtnFlag[ii]=false;					
+						break;
+					case 1:
+						menu.pageNo = 99;		
+						theMidlet.canvasIndex=  -3;
+						menu.selectIndex = 1;
+						RushHourTokyoActivity.gameMode = -1;
+						GameObject.direction = 1;						
+						theMidlet.count&=0;
+						actor.initActor();
+						actor.initLife();
+						actor.setObjy(theMidlet.actorh);
+						actor.setObjx(theMidlet.actorStartX1-30);
+						initIntroObject();
+						break;
+					case 2:
+						menu.pageNo =2;						
+						break;
+					case 3:
+						doGetAction(GetScore);
+						menu.pageNo =4;						
+						break;
+					case 4:
+						menu.pageNo =5;						
+						break;
+					}					
+					// a menu button hit skips the sound toggle and the flag reset below
+					return true;
+				}
+			}		
+			if ((Rect.isPointInRect(x, y, soundx, soundy, soundoff.getWidth(), soundoff.getHeight()))) {
+				if (!soundFlag) {
+					soundFlag=true;
+					theMidlet.playSound();
+				} else {
+					soundFlag = false;
+					theMidlet.stopSound();
+				}			
+			}
+		}
+			break;		
+		case 3:{
+			theMidlet.jumping=false;
+			if (Actor.life<=0) {
+				checktopscore();	
+				theMidlet.canvasIndex =11 ;	
+			}	
+		}
+			break;
+		case 6:			
+			if(Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2), theMidlet.h-140, yes_btn0.getWidth(), yes_btn0.getHeight())){
+					theMidlet.showDialog(3);				
+			}else if(Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2),theMidlet.h-no_btn0.getHeight()-160, yes_btn0.getWidth(), yes_btn0.getHeight())){
+				theMidlet.canvasIndex = 1;
+			}					
+			break;		
+		case 11:
+			theMidlet.canvasIndex=6;			
+			
+			break;			
+		case 99:
+			
+			if(Rect.isPointInRect(x, y, soundx , soundy ,soundoff.getWidth(), soundoff.getHeight()) ){
+				if(!soundFlag){
+					soundFlag=true;		
+					theMidlet.playSound();
+				}else {
+					soundFlag=false;				
+					theMidlet.stopSound();
+				}
+			}		
+			
+			for(int i=0;i<menu.mainmenu1.length;i++)	{
+				if(Rect.isPointInRect(x, y, mx1, my1+space1*i, mbtn0.getWidth(), mbtn0.getHeight())){					
+					switch(i){
+						case 0:
+							theMidlet.canvasIndex=3;									
+							break;
+						case 1:
+							publicGameInit();
+							break;
+						case 2:
+							theMidlet.canvasIndex = 1;
+							menu.pageNo = 1;
+							for(int ii=0;ii<mbtnFlag.length;ii++)mbtnFlag[ii]=false;							
+							
+							if (theMidlet.canvasIndex==1&&Actor.life!=0)
+								menu.mainmenu[0]="Continue";
+							else  
+								menu.mainmenu[0]="Start";
+							break;
+						case 3:
+							theMidlet.onDestroy();
+							break;
+					}
+					break;
+				}
+			}		
+			break;
+		default:
+			break;
+		}           
+	
+		for(int i=0;i<mbtnFlag1.length;i++)mbtnFlag1[i]=false;		
+		yesFlag=false;
+		noFlag=false;
+		instrFlag=false;
+	}
+		break;
+	}	
+	return true;
+}
+@Override
+public void run() {
+			while (true) {
+				_st = System.currentTimeMillis();
+				if (!ischange) {
+					 _set1 = System.currentTimeMillis();
+					ischange = true;
+				}
+				cycle();
+                _et = System.currentTimeMillis() - _st;
+                if (_et < 60) {
+                    try {
+                        Thread.sleep(60 - _et);
+                    } catch (InterruptedException e) {
+                    }
+                }				
+                if( System.currentTimeMillis()-_set1>=1*1000){
+   					 Timecount++;
+   					ischange = false;
+   				}
+			}
+		}
+	class Level{
+		int gameIndex;
+		void paintGame(Canvas g){
+		doSetColorRgb(255, 255, 255);
+		fillRect(g, 0, 0,  theMidlet.w,  theMidlet.h);	
+		sun.paint(g);	
+		cloudy.paint(g);	
+		bird.paint(g);
+		ufo.paint(g);	
+		bg.paint(g);	
+		paintpanel(g);	
+		mast.paint(g);	
+		if (map.isLength) {
+			mark.paint(g);
+		} else {
+			gameobj.paint(g);
+		}
+		actor.paint(g);	
+		if (map.mapType==-1 && Map.length<=distance2.getWidth()*2/3) {
+			int	GO=gameobj.getWidth();
+			if(	gameobj instanceof Car){
+				GO=((Car)gameobj).px;
+			}
+		}		
+		if(IsPaintBS){
+			if(count1++<30){
+				drawBitmap(g, I_1, theMidlet.w/2,theMidlet.h/2-count1*2, RushHourTokyoActivity.gHV);
+			}else{
+				IsPaintBS=false;
+				count1&=0;
+				levelScore+=50;
+			}
+		}		
+		if (Actor.life<=0) {
+			actor.cnt++;
+			switch (actor.cnt) {
+			case 5:
+				I_1=null;
+				I_1= BitmapFactory.decodeResource(theMidlet.res,R.drawable.go);
+			break;
+			}
+			if (actor.cnt>6) {
+				drawBitmap(g, I_1, theMidlet.w/2,theMidlet.h/2, RushHourTokyoActivity.gHV);
+			}
+		}
+		}
+		void paintpanel(Canvas g) {
+			drawBitmap(g,panelbg,17,8,RushHourTokyoActivity.gTL);
+			paintLife(g);
+			paintSpeed(g);
+			paintDis(g);
+			paintScore(g,84,40);
+		}
+		
+		void MMchange() {
+			mark.init();
+			map.init();
+			if(map.mapType==4){
+				for (int i = 0; i < objectVector.size(); i++) {
+					((GameObject)	objectVector.elementAt(i)).setVx
+					(((GameObject)	objectVector.elementAt(i)).getVx()+GameObject.direction*50);
+					;
+				}
+				
+			}
+			map.initMapType();
+			switch (map.mapType) {
+			case 3:
+				int k= (RushHourTokyoActivity.random.nextInt() & 0x7FFFFFFF)%6;
+				 gameobj= (GameObject) objectVector.elementAt(k);
+				 gameobj.setChangeObject(false);
+				for (int i = 0; i < objectVector.size(); i++) {
+					((GameObject)	objectVector.elementAt(i)).setVx
+					(((GameObject)	objectVector.elementAt(i)).getVx()-GameObject.direction*60);
+					;
+				}
+				break;
+			}
+			actor.setZhuangtai(1);
+		}
+		void cycle(){
+			if (!ischange) {
+				if (Actor.life>=1) {
+					actor.change();
+				}
+				bg.change();
+				sun.change();
+				cloudy.change();
+				mast.change();
+				bird.change();
+				ufo.change();
+			}
+			actor.changeFrame();
+			bg.changeFrame();
+			sun.changeFrame();
+			cloudy.changeFrame();
+			mast.changeFrame();
+			bird.changeFrame();
+			ufo.changeFrame();	
+			speed.changeFrame(actor.getZhuangtai());
+			if (map.isLength) {
+				if (	actor.isCollidingWith(						
+						actor.getObjx()+GameObject.direction*25,
+						actor.getObjy()-35, 5, 30,
+						mark.getObjx()+(mark.getWidth()+50)*RushHourTokyoActivity.EXIT,
+						mark.getObjy()-20,
+						mark.getWidth(),
+						mark.getHeight())) {				
+					GameObject.direction=GameObject.direction*(-1);
+					mark.setVx(mark.getVx()*-1);
+					mast.initMast(1);
+					bg.initBackGround();
+					actor.changeDriection();
+					for(int i=0;i<objectVector.size();i++)
+						((GameObject)objectVector.elementAt(i)).changeDriection();					
+					if (GameObject.direction == 1) {
+						RushHourTokyoActivity.EXIT = 0;
+					} else {
+						RushHourTokyoActivity.EXIT = -1;
+					}
+					mark.setWidth(-10);
+					mark.setHeight(-10);
+				
+					
+				}				
+				if (!ischange) {
+					mark.change();	
+				}	
+				mark.changeFrame();
+				if (actor.getZhuangtai()==9) {
+					switch (GameObject.direction) {
+					case -1:
+						if (mark.getObjx()>theMidlet.w+20) {
+							MMchange();
+						}
+						break;
+					case 1:
+						if (mark.getObjx()<0) {
+							MMchange();
+						}
+						break;	
+				}
+					actor.isPressedRight=0;
+				}
+				
+			} else {
+				if (!ischange) {					
+					gameobj.change();
+					map.change();					
+				}				
+				setRandomObject();				
+				gameobj.changeFrame();				
+				if (actor.getZhuangtai()==4) {
+					
+				} else {
+					if (	actor.isCollidingWith(						
+									actor.getObjx()+GameObject.direction*25,
+									actor.getObjy()-35, 5, 30,
+									gameobj.getObjx()+gameobj.getWidth()
+									*RushHourTokyoActivity.EXIT,
+									gameobj.getObjy()-20,
+									gameobj.getWidth(),
+									gameobj.getHeight())) {
+							switch (actor.isPressedRight) {
+							case 1:
+								if (actor.getZhuangtai()!=2) {
+									
+									actor.initJump(gameobj.getObjectType(), 
+											gameobj.getWidth(),-gameobj.getHeight(),gameobj.getVx());//宽高为与人物做比较的宽高
+								}
+								break;
+							case -1:
+							case 0:
+									if (actor.getZhuangtai()!=3) {
+									actor.initDown(gameobj.getVx());
+								}
+								break;
+							}
+						
+					}
+				}
+				map.changeFrame();				
+			}
+			if (Timecount%6==0&&map.mapType!=3) {
+							if( Actor.life>0)levelScore++;
+							if(gameobj.getFrameTime()>80){
+								gameobj.setFrameTime(gameobj.getFrameTime()-10);
+							}
+							if (actor.getChangeJumpFrameTime()>-600) {
+								actor.setChangeJumpFrameTime(actor.getChangeJumpFrameTime()-20);
+							}
+							if(bg.getFrameTime()>80){
+								bg.setFrameTime(bg.getFrameTime()-10);
+							}
+							if(GameObject.direction==1){
+							if (bg.getVx()>-30) {
+								bg.setVx(bg.getVx()-2);
+							}
+							if (gameobj instanceof Car) {
+						} else{
+								gameobj.setVx(gameobj.getVx()-3);
+						
+						}
+							}else{
+								if (bg.getVx()<30) {
+									bg.setVx(bg.getVx()+2);
+								}
+							if (gameobj instanceof Car) {
+						} else{
+								gameobj.setVx(gameobj.getVx()+3);
+						
+						}
+							}	
+							Timecount=1;
+						}			
+		}
+		void keyR(int keycode){
+		}
+		
+	}	
+	
+	class Menu{
+		int selectIndex;
+		public String[] mainmenu={"Start","Instructions","Top Score","Global","About"};		
+		public String[] mainmenu1={"Continue","New Game","Main Menu","Exit"};	
+		int mainlength;
+		int pageNo=1;
+		
+		void paint(Canvas g) {
+			View480.doSetColorRgb(0, 0, 0);
+			View480.fillRect(g, 0, 0, theMidlet.w,theMidlet.h);
+			paintTitle(g);	
+			switch (pageNo) {
+			default:
+				break;
+			case -200:
+				paintLevelIntro(g);
+				break;
+			case -20:
+				space1 =mbtn0.getHeight()+3;
+				paintMenu(g, mainmenu,mx,my, space1, mbtnFlag);
+				break;
+			case 1:
+				setClip(g, 0, 0, theMidlet.w, theMidlet.h);
+				space1 =mbtn0.getHeight()+3;
+				paintMenu(g, mainmenu,mx,my, space1, mbtnFlag);
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);
+				setClip(g, 0, 85, theMidlet.w, 200);
+				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ spy, paint);
+				spy-=2;
+				if(spy<-350) spy=0;
+				break;
+			case 2 :{
+				space1 =mbtn0.getHeight()+3;
+				paintMenu(g, mainmenu,mx,my, space1, mbtnFlag);
+				int space=25;				
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);	
+				g.drawText("Top Score",theMidlet.w/2+15+20,45+50, paint);
+				g.drawText("Top 5",theMidlet.w/3+15+20,70+50, paint);
+				g.drawText("Score",theMidlet.w/3*2+15+20,70+50, paint);			
+				
+				doSetColorRgb(255, 255, 255);
+				for(int i=0;i<5;i++)	
+					View480.fillRect(g,170,   space*i+95+10+40-17-10+33 , 210, 1);
+				for(int i=0;i<5;i++)
+					g.drawText(	(i+1)+"",theMidlet.w/3+15+20, space*i+39+60+10+40	, paint);
+				for(int i=0;i<5;i++)
+					g.drawText(	theMidlet.topscore1[i]+"",theMidlet.w/3*2+15+20, space*i+39+60+10+40	, paint);	
+				}
+				break;
+			case 4 :
+				space1 =mbtn0.getHeight()+3;
+				setClip(g, 0, 0, theMidlet.w, theMidlet.h);
+				paintMenu(g, mainmenu,mx,my, space1, mbtnFlag);
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);	
+			if (GString[0].length()!=0) {
+						g.drawText("Global Scroecard",theMidlet.w/2+18,90, paint);
+						g.drawText("Rank", theMidlet.w/2-20, 120, paint);
+						g.drawText("Score", theMidlet.w/2+50,120, paint);
+						setClip(g, theMidlet.w/2-50, 120+20, 130, 130);
+						for(int i=0;i<GString.length;i++){	
+							g.drawText((i+1)+"", theMidlet.w/2-20,200+i*20+spy2+20, paint);
+							g.drawText(GString[i], theMidlet.w/2+50,200+i*20+spy2+20, paint);
+							fillRect(g, theMidlet.w/2-50, 220+i*20+spy2, 150, 1);
+						}
+					} else {
+						g.drawText("LOADING....",theMidlet.w/2+20+10,180, paint);
+					}
+					spy2--;
+					if(spy2<-250)spy2=50;
+				break;
+			case 5:
+
+				space1 =mbtn0.getHeight()+3;
+				setClip(g, 0, 0, theMidlet.w, theMidlet.h);
+				paintMenu(g, mainmenu,mx,my, space1, mbtnFlag);
+				doSetColorRgb(255, 255, 255);
+				paint.setTextAlign(Paint.Align.CENTER);
+				paint.setTextSize(fontsize);
+				setClip(g, 0, 80, theMidlet.w, 200);
+				for(int i=0;i<theMidlet.abouttxt.length;i++)	
+					g.drawText(theMidlet.abouttxt[i],theMidlet.w/2+30, 200+i*20+ spy1, paint);
+				spy1-=2;
+				if(spy1<-350) spy1=70;
+				break;
+			}
+		   }
+		public void paintMenu(Canvas g,String[] menu,int mx,int my,int space1,boolean[] flag){
+			for(int i=0;i<menu.length;i++){
+				if(flag[i]){
+					drawBitmap(g,mbtn0,mx, my+i*space1,LEFT | TOP);
+					View480.doSetColorRgb(255, 255, 255);
+				}
+				else{
+					drawBitmap(g,mbtn1,mx,my+i*space1,LEFT | TOP);	
+					View480.doSetColorRgb(0, 0, 0);
+				}
+					
+				paint.setTextAlign(Paint.Align.LEFT);
+				paint.setTextSize(fontsize);
+				g.drawText( menu[i],10,  i*space1+my+20+3, paint); 		
+			
+			}
+			if (soundFlag) {
+				drawBitmap(g,soundon, soundx, soundy,LEFT | TOP);
+			}else 
+				drawBitmap(g,soundoff, soundx,soundy,LEFT | TOP);
+		}
+	}
+
+	public static void setClip(Canvas c,int x, int y, int width, int height) {
+		c.save();
+		c.clipRect(x, y, x+width, y+height);
+	}
+ public static void doSetColorRgb(int red,int green,int blue) { 
+	 paint.setColor(Color.rgb(red, green, blue));
+}
+ public static void fillRect(Canvas c,int rectx, int recty, int rectwidth,int rectheight) {
+		paint.setStyle(Paint.Style.FILL);
+		c.drawRect(rectx, recty, rectx+rectwidth, recty+rectheight, paint);		
+ }
+ 
+ public static void drawRect(Canvas c,int rectx, int recty, int rectwidth,int rectheight) {
+		paint.setStyle(Paint.Style.STROKE);
+		c.drawRect(rectx, recty, rectx+rectwidth, recty+rectheight, paint);		
+} 
+//restore the saved clip 
+    public static void restoreSetClip(Canvas c) {
+	c.restore();	
+    }
+    
+	 public void doGetAction(int kind)
+	    {
+	    	SendActionInfo action = new SendActionInfo(kind);
+			Thread t1 = new Thread(action);
+			t1.start();	
+
+	    }
+	 public class SendActionInfo implements Runnable
+		{
+		 private int kd;
+		 public SendActionInfo(int kind)
+			{
+			 kd = kind;
+			}
+		
+			 @Override
+			 public void run()
+			 {
+				sendPostRequest();
+			 }
+			 
+			 public void sendPostRequest()
+			 {
+				 try {
+					 switch (kd) {
+					 case SubmitScore: subscore(); break;
+					 case GetScore: getscore(); break;
+					 }
+				 }
+				 catch (Exception e)
+				 {				
+				 }
+				
+			 }
+		
+		}
+	 void checktopscore(){
+			if(Integer.parseInt(theMidlet.topscore1[4])<levelScore){
+				theMidlet.topscore1[4]=levelScore+"";
+			
+				for(int i=0;i<theMidlet.topscore1.length;i++){
+					int xch1=0;
+					for (int ii=0;ii<theMidlet.topscore1.length-i-1;ii++){
+						if (Integer.parseInt(theMidlet.topscore1[ii])<Integer.parseInt(theMidlet.topscore1[ii+1])){
+							String temp=theMidlet.topscore1[ii];
+							theMidlet.topscore1[ii]=theMidlet.topscore1[ii+1];
+							theMidlet.topscore1[ii+1]=temp;
+							xch1++;
+						}
+					}
+					if(xch1==0)break;
+				}
+				
+				theMidlet.top5score="";
+				for(int i=0;i<theMidlet.topscore1.length;i++){
+				if(i<theMidlet.topscore1.length-1)theMidlet.top5score=theMidlet.top5score+theMidlet.topscore1[i]+"|";
+				else theMidlet.top5score=theMidlet.top5score+theMidlet.topscore1[i];
+				}		
+				
+				theMidlet.savedata();
+			}
+		}
+	 
+		public void subscore(){
+			BufferedReader iStream=null;
+			
+			try		{	
+				subst=1;
+				
+				
+				HttpClient httpclient=null;
+				try	
+				{
+					
+					 httpclient = new DefaultHttpClient();
+					 
+					 HttpGet request = new HttpGet("http://scores.example/backend/scoresubmission.asp?game=RushHourTokyo&name="+URLEncoder.encode(theMidlet.name)+"&email="+URLEncoder.encode(theMidlet.email)+"&score="+levelScore);
+					 
+					 httpclient.execute(request); 
+					 HttpResponse response = httpclient.execute(request); 
+				     
+				      HttpEntity resEntity = response.getEntity(); 
+				      
+				      InputStream is = resEntity.getContent();		
+				      iStream = new BufferedReader(new InputStreamReader(is));
+				      httpclient.getConnectionManager().shutdown();
+					 
+				}
+				catch(Exception e)
+				{
+					 
+				}
+				finally
+				{
+					try
+					{
+						if(iStream != null)
+							iStream.close();
+					}
+					catch(IOException e)
+					{
+					}
+					 
+				}				
+			}		
+			finally	{
+				subst=0;
+				try	{
+					if(iStream != null)
+						iStream.close();
+				}
+				catch(IOException e){					
+				}				
+			}
+			
+			
+		}
+	public void getscore(){
+
+		try {
+			subst = 1;
+			httpParameters = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParameters, 30000);
+			HttpConnectionParams.setSoTimeout(httpParameters, 30000);
+			// in milliseconds which is the timeout for waiting for data.
+			HttpClientParams.setRedirecting(httpParameters, true);
+
+			httpClient = new DefaultHttpClient(httpParameters);
+			httpGet = new HttpGet("http://scores.example/backend/globalhighscore1.asp?game=RushHourTokyo"
+					+ "&name="
+					+ URLEncoder.encode(theMidlet.name)
+					+ "&email="
+					+ URLEncoder.encode(theMidlet.email));
+			org.apache.http.HttpResponse httpResponse = httpClient.execute(httpGet);
+			strr = "";
+			if (httpResponse.getStatusLine().getStatusCode() == 200) {
+				strr = EntityUtils.toString(httpResponse.getEntity());
+				formatScore();
+			}
+			subst = 0;
+		} catch (Exception e) {
+			subst = 0;
+			e.printStackTrace();
+		} finally {
+			try {
+				System.gc();
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+		}
+	}
+	private void formatScore() {
+		int i=0;
+		try {
+			while(strr.indexOf("~~")!=-1){
+				
+				GString[i]=strr.substring(0, strr.indexOf("~~"));
+				strr=strr.substring(strr.indexOf("~~")+2);
+				if(i<9)i++;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	public void KeyBack(){
+		switch (theMidlet.canvasIndex) {
+		
+		case 1:
+			theMidlet.onDestroy();
+			break;
+		case 3:
+			theMidlet.canvasIndex=99;
+			break;
+			
+		case 99:
+			theMidlet.onDestroy();	
+		break;
+		}	
+	}
+	
+	public void judgeIsOk(boolean isT){
+		if(isT){
+			actor.isPressedRight=1;
+			if(count1<9)count1++;
+			else { IsPaintBS=true;
+			count1&=0;
+			}
+		}else {
+			actor.isPressedRight=-1;
+			count1&=0;
+		}
+	}
+}
