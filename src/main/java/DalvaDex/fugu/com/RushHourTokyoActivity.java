@@ -47,6 +47,9 @@ public class RushHourTokyoActivity extends Activity {
 			child1sp = -68, ufosp = -100,mansp=-100, minheight=0,actorJumpH1, actorJumpH2,
 			actorJumpH3, actorJumplimitedH;
 	public int pastlevel;
+	// How high the held jump has risen, and whether the touch is still held.
+	public int height;
+	public boolean jumping;
 	public int view320flag = 0;
 	public String name = "", email = "", top5score;
 	String dataname = "TokyoChaos";

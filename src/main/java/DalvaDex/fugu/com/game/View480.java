@@ -1360,6 +1360,12 @@ public void run() {
 		}
 	}
 
+	public void paintTitle(Canvas g) {
+		if (menuBG == null)
+			menuBG = BitmapFactory.decodeResource(theMidlet.res, R.drawable.mbg);
+		drawBitmap(g, menuBG, 0, 0, RushHourTokyoActivity.gTL);
+	}
+
 	public static void setClip(Canvas c,int x, int y, int width, int height) {
 		c.save();
 		c.clipRect(x, y, x+width, y+height);

@@ -1,0 +1,150 @@
+package DalvaDex.fugu.com;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsalin.sdk.lib.and.EvsalinAdStart;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import scoreserver.ScoreServer;
+
+/**
+ * The host's part for the tests and the start: launches the app on one screen as its manifest
+ * joins it, follows the activities it starts, draws frames and taps what it shows.
+ */
+public class Play {
+	public static final String[] SCREENS = { "320x240", "480x320", "800x480", "854x480", "1280x720" };
+	static final String[] QUALIFIERS = { "w427dp-h320dp-land-ldpi", "w480dp-h320dp-land-mdpi",
+			"w533dp-h320dp-land-hdpi", "w569dp-h320dp-land-hdpi", "w640dp-h360dp-land-xhdpi" };
+
+	public final ActivityController<EvsalinAdStart> ad;
+	public RushHourTokyoActivity game;
+	public View view;
+	public Bitmap frame;
+
+	/**
+	 * Sets the screen and the host up, and creates the launcher, which shows the ad.
+	 */
+	public Play(String screen) throws Exception {
+		ScoreServer.start();
+		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+				return new ShadowMediaPlayer.MediaInfo(1000, 0);
+			}
+		});
+		RuntimeEnvironment.setQualifiers(QUALIFIERS[java.util.Arrays.asList(SCREENS).indexOf(screen)]);
+		ad = Robolectric.buildActivity(EvsalinAdStart.class).create();
+	}
+
+	/**
+	 * Puts the ad on screen and starts the game activity it asks for.
+	 */
+	public Play launch() {
+		ad.start().postCreate(null).resume().visible();
+		idle();
+		Intent next = shadowOf(ad.get()).getNextStartedActivity();
+		game = Robolectric.buildActivity(RushHourTokyoActivity.class, next).setup().get();
+		view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		return this;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Draws one frame of the view, as the screen would; the game steps in its drawing.
+	 */
+	public Bitmap draw(View v) {
+		int w = v.getResources().getDisplayMetrics().widthPixels;
+		int h = v.getResources().getDisplayMetrics().heightPixels;
+		if (v.getWidth() != w) {
+			v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+			v.layout(0, 0, w, h);
+		}
+		frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		frame.setDensity(v.getResources().getDisplayMetrics().densityDpi);
+		v.draw(new Canvas(frame));
+		return frame;
+	}
+
+	public Bitmap draw() {
+		return draw(view);
+	}
+
+	/**
+	 * Draws frames until the game shows canvasIndex, at most max frames.
+	 */
+	public boolean drawUntil(int canvasIndex, int max) {
+		for (int i = 0; i < max && game.canvasIndex != canvasIndex; i++)
+			draw();
+		return game.canvasIndex == canvasIndex;
+	}
+
+	/**
+	 * The centre of the n-th (from the top) block of the last frame's pixels in that colour, or
+	 * null.
+	 */
+	public float[] find(int rgb, int n) {
+		int top = -1, left = Integer.MAX_VALUE, right = -1, block = -1;
+		for (int y = 0; y <= frame.getHeight(); y++) {
+			int l = Integer.MAX_VALUE, r = -1;
+			for (int x = 0; y < frame.getHeight() && x < frame.getWidth(); x++)
+				if ((frame.getPixel(x, y) & 0xffffff) == rgb) {
+					l = Math.min(l, x);
+					r = x;
+				}
+			if (r >= 0 && top < 0) {
+				top = y;
+				block++;
+			}
+			if (r >= 0) {
+				left = Math.min(left, l);
+				right = Math.max(right, r);
+			} else if (top >= 0) {
+				if (block == n)
+					return new float[] { (left + right + 1) / 2f, (top + y) / 2f };
+				top = -1;
+				left = Integer.MAX_VALUE;
+				right = -1;
+			}
+		}
+		return null;
+	}
+
+	public float[] find(int rgb) {
+		return find(rgb, 0);
+	}
+
+	public void down(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void up(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	public void tap(float[] at) {
+		down(at[0], at[1]);
+		up(at[0], at[1]);
+	}
+
+	void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+}
