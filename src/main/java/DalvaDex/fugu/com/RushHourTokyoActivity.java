@@ -240,7 +240,7 @@ public class RushHourTokyoActivity extends Activity {
 				starH = 2;
 
 				backgroundH = 360;
-				markH = 210;
+				markH = 365;
 				birdH = 160;
 				ufoH = 110;
 				dogsp = -220;
@@ -273,7 +273,7 @@ public class RushHourTokyoActivity extends Activity {
 					starH = 2;
 
 					backgroundH = 360;
-					markH = 210;
+					markH = 365;
 					birdH = 160;
 					ufoH = 110;
 					dogsp = -220;
@@ -568,16 +568,19 @@ public class RushHourTokyoActivity extends Activity {
 					saveuserinfo();
 					if (densityDpi < 160) {
 						view320.doGetAction(1);
-						canvasIndex = 1;
 					}
 					if (densityDpi >= 160 && densityDpi < 240) {
-
-						canvasIndex = 1;
+						view480.doGetAction(1);
 					} else if (densityDpi >= 240 && densityDpi < 320) {
-
+						if (screenWidth > 800) {
+							view854.doGetAction(1);
+						} else {
+							view800.doGetAction(1);
+						}
 					} else if (densityDpi >= 320) {
-
+						view1280.doGetAction(1);
 					}
+					canvasIndex = 1;
 				} else {
 
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(
@@ -602,18 +605,7 @@ public class RushHourTokyoActivity extends Activity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 
-						if (densityDpi < 160) {
-
-							canvasIndex = 1;
-						}
-						if (densityDpi >= 160 && densityDpi < 240) {
-
-							canvasIndex = 1;
-						} else if (densityDpi >= 240 && densityDpi < 320) {
-
-						} else if (densityDpi >= 320) {
-
-						}
+						canvasIndex = 1;
 
 					}
 				});

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,10 +31,22 @@ public class Play {
 	static final String[] QUALIFIERS = { "w427dp-h320dp-land-ldpi", "w480dp-h320dp-land-mdpi",
 			"w533dp-h320dp-land-hdpi", "w569dp-h320dp-land-hdpi", "w640dp-h360dp-land-xhdpi" };
 
+	/**
+	 * Colours of the placeholder art: Yes, No, an unpressed menu button, the menu-page button
+	 * and the speaker icon off / on.
+	 */
+	public static final int YES = 0x78dc78, NO = 0xf08282, BUTTON = 0xf0dc78, SOUND_OFF = 0x787878,
+			SOUND_ON = 0x00b400;
+
 	public final ActivityController<EvsalinAdStart> ad;
 	public RushHourTokyoActivity game;
 	public View view;
 	public Bitmap frame;
+	/**
+	 * The texts the last frame drew, and where (y).
+	 */
+	public final java.util.List<String> texts = new java.util.ArrayList<String>();
+	public final java.util.List<Float> textY = new java.util.ArrayList<Float>();
 
 	/**
 	 * Sets the screen and the host up, and creates the launcher, which shows the ad.
@@ -76,9 +89,20 @@ public class Play {
 					View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
 			v.layout(0, 0, w, h);
 		}
-		frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		frame.setDensity(v.getResources().getDisplayMetrics().densityDpi);
-		v.draw(new Canvas(frame));
+		if (frame == null || frame.getWidth() != w) {
+			frame = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+			frame.setDensity(v.getResources().getDisplayMetrics().densityDpi);
+		}
+		texts.clear();
+		textY.clear();
+		v.draw(new Canvas(frame) {
+			@Override
+			public void drawText(String text, float x, float y, Paint paint) {
+				texts.add(text);
+				textY.add(y);
+				super.drawText(text, x, y, paint);
+			}
+		});
 		return frame;
 	}
 
@@ -124,6 +148,72 @@ public class Play {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Draws frames for about that many milliseconds of real time.
+	 */
+	public void run(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			draw();
+			Thread.sleep(10);
+		}
+	}
+
+	/**
+	 * From the sound question (Yes or No) through the title to the main menu.
+	 */
+	public Play toMenu(boolean sound) {
+		drawUntil(-2, 400);
+		draw();
+		tap(find(sound ? YES : NO));
+		draw();
+		tap(new float[] { 10, 10 });
+		draw();
+		return this;
+	}
+
+	/**
+	 * Taps the main menu's n-th button (Start, Instructions, Top Score, Global, About), or the
+	 * pause menu's (Continue, New Game, Main Menu, Exit).
+	 */
+	public void menu(int n) {
+		draw();
+		tap(find(BUTTON, n));
+	}
+
+	/**
+	 * From the main menu to the game, skipping the intro with a tap.
+	 */
+	public void startGame() {
+		menu(0);
+		tap(new float[] { 10, 10 });
+		draw();
+	}
+
+	public Object get(String field) {
+		return get(view, field);
+	}
+
+	public static Object get(Object owner, String field) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	public void set(String field, Object value) {
+		try {
+			java.lang.reflect.Field f = view.getClass().getDeclaredField(field);
+			f.setAccessible(true);
+			f.set(view, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	public float[] find(int rgb) {

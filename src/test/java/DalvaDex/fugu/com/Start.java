@@ -28,7 +28,7 @@ public class Start {
 		save(play.frame, screen, "2-loading");
 		play.drawUntil(-2, 400);
 		save(play.draw(), screen, "3-sound");
-		play.tap(play.find(0x78dc78));
+		play.tap(play.find(Play.YES));
 		save(play.draw(), screen, "4-title");
 		play.tap(new float[] { 10, 10 });
 		save(play.draw(), screen, "5-menu");

@@ -240,6 +240,9 @@ public class View1280 extends View implements Runnable {
 		Timecount &= 0;
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
+		RushHourTokyoActivity.EXIT = 0;
+		mark.setVx(-40);
+		bg.initBackGround();
 		levelScore &= 0;
 		I_1 = null;
 		I_1 = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.bs);

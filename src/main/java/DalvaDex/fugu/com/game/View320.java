@@ -266,6 +266,9 @@ public class View320 extends View implements Runnable {
 
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
+		RushHourTokyoActivity.EXIT = 0;
+		mark.setVx(-40);
+		bg.initBackGround();
 		
 		levelScore &= 0;
 		I_1 = null;

@@ -304,6 +304,9 @@ public class View800 extends View implements Runnable {
 
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
+		RushHourTokyoActivity.EXIT = 0;
+		mark.setVx(-40);
+		bg.initBackGround();
 
 		levelScore &= 0;
 		bigImage = null;
