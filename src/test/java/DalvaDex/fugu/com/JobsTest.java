@@ -132,10 +132,10 @@ public class JobsTest {
 		int bgx = bg.getObjx(), speed = 0;
 		boolean obstacleCame = false;
 		Set<Integer> frames = new HashSet<Integer>();
-		for (int i = 0; i < 40; i++) {
+		for (int i = 0; i < 16; i++) {
 			GameObject obstacle = (GameObject) play.get("gameobj");
 			int x = obstacle.getObjx();
-			play.run(25);
+			play.run(0);
 			frames.add(actor.getCurrentFrame());
 			speed = Math.max(speed, Speed.length);
 			obstacleCame |= play.get("gameobj") == obstacle && obstacle.getObjx() < x;
@@ -145,8 +145,8 @@ public class JobsTest {
 		assertTrue(obstacleCame);
 		assertTrue(speed > 0);
 		assertTrue((Integer) play.get("levelScore") > 0);
-		for (int i = 0; i < 300 && Map.length == 0; i++)
-			play.run(10);
+		for (int i = 0; i < 50 && Map.length == 0; i++)
+			play.run(0);
 		assertEquals(1, Map.length);
 
 		waitToRun(play, actor);
@@ -168,17 +168,18 @@ public class JobsTest {
 		assertEquals(lives - 1, Actor.life);
 		assertEquals(3, actor.getZhuangtai());
 
+		waitToRun(play, actor);
 		Map.length = ((Bitmap) play.get("distance2")).getWidth();
-		for (int i = 0; i < 800 && GameObject.direction == 1; i++)
-			play.run(5);
+		for (int i = 0; i < 400 && GameObject.direction == 1; i++)
+			play.run(0);
 		assertEquals(-1, GameObject.direction);
 		assertEquals(-1, RushHourTokyoActivity.EXIT);
 
 		play.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		play.menu(1);
 		Map.length = ((Bitmap) play.get("distance2")).getWidth();
-		for (int i = 0; i < 800 && GameObject.direction == 1; i++)
-			play.run(5);
+		for (int i = 0; i < 400 && GameObject.direction == 1; i++)
+			play.run(0);
 		assertEquals(-1, GameObject.direction);
 	}
 
@@ -257,7 +258,7 @@ public class JobsTest {
 		play.draw();
 		for (int i = 0; i < 100 && !play.texts.contains("" + high); i++) {
 			assertTrue(play.texts.contains("LOADING...."));
-			play.run(30);
+			play.run(0);
 		}
 		int first = play.texts.indexOf("" + high), rank = Integer.parseInt(play.texts.get(first - 1));
 		assertEquals("" + (rank + 1), play.texts.get(play.texts.indexOf("" + (high - 1)) - 1));
@@ -329,9 +330,11 @@ public class JobsTest {
 		assertTrue(play.ad.get().isFinishing());
 	}
 
+	/** Sends the obstacle back to the far side and waits till the runner runs. */
 	static void waitToRun(Play play, Actor actor) throws InterruptedException {
-		for (int i = 0; i < 500 && actor.getZhuangtai() != 1; i++)
-			play.run(10);
+		((GameObject) play.get("gameobj")).setObjx(play.game.w + 30);
+		for (int i = 0; i < 100 && actor.getZhuangtai() != 1; i++)
+			play.run(0);
 		assertEquals(1, actor.getZhuangtai());
 	}
 

@@ -52,7 +52,11 @@ public class Play {
 	 * Sets the screen and the host up, and creates the launcher, which shows the ad.
 	 */
 	public Play(String screen) throws Exception {
-		ScoreServer.start();
+		try {
+			ScoreServer.start();
+		} catch (java.net.BindException e) {
+			// already up, started from another sandbox of this JVM
+		}
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			public ShadowMediaPlayer.MediaInfo get(DataSource source) {
 				return new ShadowMediaPlayer.MediaInfo(1000, 0);
@@ -151,14 +155,14 @@ public class Play {
 	}
 
 	/**
-	 * Draws frames for about that many milliseconds of real time.
+	 * Draws a frame each 60 ms, as the views' own thread asks, for about that many milliseconds.
 	 */
 	public void run(long ms) throws InterruptedException {
 		long end = System.currentTimeMillis() + ms;
-		while (System.currentTimeMillis() < end) {
+		do {
 			draw();
-			Thread.sleep(10);
-		}
+			Thread.sleep(60);
+		} while (System.currentTimeMillis() < end);
 	}
 
 	/**
