@@ -169,17 +169,13 @@ public class JobsTest {
 		assertEquals(3, actor.getZhuangtai());
 
 		waitToRun(play, actor);
-		Map.length = ((Bitmap) play.get("distance2")).getWidth();
-		for (int i = 0; i < 400 && GameObject.direction == 1; i++)
-			play.run(0);
+		runToTheTurn(play);
 		assertEquals(-1, GameObject.direction);
 		assertEquals(-1, RushHourTokyoActivity.EXIT);
 
 		play.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		play.menu(1);
-		Map.length = ((Bitmap) play.get("distance2")).getWidth();
-		for (int i = 0; i < 400 && GameObject.direction == 1; i++)
-			play.run(0);
+		runToTheTurn(play);
 		assertEquals(-1, GameObject.direction);
 	}
 
@@ -328,6 +324,13 @@ public class JobsTest {
 		assertTrue(((ViewGroup) shown.getChildAt(0)).getChildAt(0) instanceof EvsalinView);
 		Play.idle();
 		assertTrue(play.ad.get().isFinishing());
+	}
+
+	/** Fills the distance bar and draws till the marker turns the runner round. */
+	static void runToTheTurn(Play play) throws InterruptedException {
+		Map.length = ((Bitmap) play.get("distance2")).getWidth();
+		for (int i = 0; i < 400 && GameObject.direction == 1; i++)
+			play.run(0);
 	}
 
 	/** Sends the obstacle back to the far side and waits till the runner runs. */

@@ -202,9 +202,7 @@ public class Play {
 
 	public static Object get(Object owner, String field) {
 		try {
-			java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			return f.get(owner);
+			return field(owner, field).get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
@@ -212,12 +210,16 @@ public class Play {
 
 	public void set(String field, Object value) {
 		try {
-			java.lang.reflect.Field f = view.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			f.set(view, value);
+			field(view, field).set(view, value);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static java.lang.reflect.Field field(Object owner, String name) throws NoSuchFieldException {
+		java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f;
 	}
 
 	public float[] find(int rgb) {
