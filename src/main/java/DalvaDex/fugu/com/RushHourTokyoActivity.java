@@ -260,8 +260,8 @@ public class RushHourTokyoActivity extends Activity {
 				view854 = new View854(context, this);
 				setContentView(view854);
 			} else {
-				// Widths from 791 to 800 are treated as exactly 800.
-				if (screenWidth > 790) {
+				// Widths of 800 and below are treated as exactly 800.
+				if (screenWidth <= 800) {
 					screenWidth = 800;
 					w = screenWidth;
 					h = 480;
@@ -453,6 +453,10 @@ public class RushHourTokyoActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (sound1 != null) {
+			sound1.release();
+			sound1 = null;
+		}
 		System.gc();
 		EvsalinAdStart.vRetFE(0);
 		finish();
@@ -466,8 +470,8 @@ public class RushHourTokyoActivity extends Activity {
 		builder.setPositiveButton("OK",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						// OK calls onDestroy directly, which ends by calling finish().
-						onDestroy();
+						// OK finishes the activity; onDestroy then runs once, as for any exit.
+						finish();
 					}
 				});
 		builder.setNegativeButton("CANCEL",
@@ -525,8 +529,7 @@ public class RushHourTokyoActivity extends Activity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back is forwarded only to the view built in onCreate; at 320 dpi and above it is
-		// forwarded only when the width is above 1200.
+		// Back is forwarded only to the view built in onCreate.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (densityDpi < 160)
 				view320.KeyBack();
@@ -538,12 +541,13 @@ public class RushHourTokyoActivity extends Activity {
 				} else {
 					view800.KeyBack();
 				}
-			} else if (densityDpi >= 320 && screenWidth > 1200) {
+			} else if (densityDpi >= 320) {
 				view1280.KeyBack();
 			}
+			// Back is reported as handled, so it never closes the activity by default handling.
+			return true;
 		}
-		// Every key is reported as handled, so back never closes the activity by default handling.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private Dialog buildDialog3(Context context) {

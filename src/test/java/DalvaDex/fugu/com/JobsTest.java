@@ -84,7 +84,9 @@ public class JobsTest {
 		assertEquals(-1, play.game.canvasIndex);
 		assertTrue(play.drawUntil(-2, 400));
 		play.draw();
-		play.tap(play.find(Play.YES));
+		float[] yes = play.find(Play.YES);
+		yes[0] -= ((Bitmap) play.get("yes_btn0")).getWidth() / 4f;
+		play.tap(yes);
 		assertTrue(play.game.sound1.isPlaying());
 		assertTrue(play.game.sound1.isLooping());
 		assertEquals(0, play.game.canvasIndex);
@@ -308,8 +310,7 @@ public class JobsTest {
 		assertEquals(3, play.game.canvasIndex);
 		play.game.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		play.menu(3);
-		assertTrue(play.game.isFinishing());
-		Intent home = shadowOf(play.ad.get()).getNextStartedActivity();
+		Intent home = play.close();
 		assertEquals(EvsalinAdStart.class.getName(), home.getComponent().getClassName());
 	}
 
@@ -317,8 +318,10 @@ public class JobsTest {
 	public void backOnTheMenuExitsThroughTheEndAd() throws Exception {
 		Play play = new Play(screen).launch().toMenu(true);
 		play.game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(play.game.isFinishing());
-		Intent home = shadowOf(play.ad.get()).getNextStartedActivity();
+		Intent home = play.close();
+		Thread thread = (Thread) play.get("gameThread");
+		thread.join(1000);
+		assertFalse(thread.isAlive());
 		play.ad.newIntent(home);
 		ViewGroup shown = (ViewGroup) play.ad.get().findViewById(android.R.id.content);
 		assertTrue(((ViewGroup) shown.getChildAt(0)).getChildAt(0) instanceof EvsalinView);

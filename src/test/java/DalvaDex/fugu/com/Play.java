@@ -1,5 +1,6 @@
 package DalvaDex.fugu.com;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,7 @@ public class Play {
 			SOUND_ON = 0x00b400;
 
 	public final ActivityController<EvsalinAdStart> ad;
+	public ActivityController<RushHourTokyoActivity> gameController;
 	public RushHourTokyoActivity game;
 	public View view;
 	public Bitmap frame;
@@ -73,9 +75,19 @@ public class Play {
 		ad.start().postCreate(null).resume().visible();
 		idle();
 		Intent next = shadowOf(ad.get()).getNextStartedActivity();
-		game = Robolectric.buildActivity(RushHourTokyoActivity.class, next).setup().get();
+		gameController = Robolectric.buildActivity(RushHourTokyoActivity.class, next).setup();
+		game = gameController.get();
 		view = ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
 		return this;
+	}
+
+	/**
+	 * Closes the game that has finished, as the system does, and returns the intent it started.
+	 */
+	public Intent close() {
+		assertTrue(game.isFinishing());
+		gameController.pause().stop().destroy();
+		return shadowOf(ad.get()).getNextStartedActivity();
 	}
 
 	public static void idle() {

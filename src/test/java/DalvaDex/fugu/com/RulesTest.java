@@ -2,11 +2,16 @@ package DalvaDex.fugu.com;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import DalvaDex.fugu.com.BackGround.Map;
+import DalvaDex.fugu.com.BackGround.Mark;
 import DalvaDex.fugu.com.GameObject.GameObject;
 import DalvaDex.fugu.com.people.Actor;
 
@@ -14,11 +19,13 @@ import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the jobs rest on: the saved list format, the top five, the runner's states and the
- * end of the distance bar.
+ * The rules the jobs rest on: the saved list format, the top five, the runner's states, the
+ * end of the distance bar and the marker, and the screen fit and keys on other widths.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -133,6 +140,27 @@ public class RulesTest {
 		Map.length = 3;
 		map.changeFrame();
 		assertEquals(3, Map.length);
+
+		GameObject.direction = -1;
+		Mark mark = new Mark(play.game);
+		int x = mark.getObjx();
+		mark.changeFrame();
+		assertTrue(mark.getObjx() > x);
 		GameObject.direction = 1;
+	}
+
+	@Test
+	public void screensOfOtherWidthsGetAViewThatTakesBackAndOnlyBack() throws Exception {
+		new Play("800x480");
+		for (String screen : new String[] { "w521dp-h320dp-land-hdpi", "w560dp-h360dp-land-xhdpi" }) {
+			RuntimeEnvironment.setQualifiers(screen);
+			RushHourTokyoActivity game = Robolectric.buildActivity(RushHourTokyoActivity.class).setup().get();
+			assertNotNull(screen, ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0));
+			game.canvasIndex = 1;
+			assertTrue(game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+			assertTrue(screen, game.isFinishing());
+			KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+			assertFalse(game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
+		}
 	}
 }

@@ -15,8 +15,8 @@ public class Mark extends AbstractBackGround {
 		setWidth(16);
 		setHeight(50);
 		init();
-		// A vx of -40 moves the mark 4 px left per tick in either direction.
-		setVx(-40);
+		// Moves 4 px per tick towards the runner, from the side it starts on.
+		setVx(-40 * direction);
 		setObjy(midlet.markH);
 		setFrameTime(0);
 	}

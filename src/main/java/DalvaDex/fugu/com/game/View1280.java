@@ -220,6 +220,13 @@ public class View1280 extends View implements Runnable {
 		}
 	}
 
+	// Stops the game thread once the view leaves the closed activity's window.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		gameThread.interrupt();
+	}
+
 	void setRandomObject() {
 		if (gameobj.isChangeObject()) {
 			int k = (RushHourTokyoActivity.random.nextInt() & 0x7FFFFFFF) % 6;
@@ -1218,23 +1225,22 @@ public class View1280 extends View implements Runnable {
 	public void subscore() {
 		subst = 1;
 		BufferedReader in = null;
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet request = new HttpGet(
 		     "http://highscores.example/backend/scoresubmission.asp?game=RushHourTokyo&name="
 			+URLEncoder.encode(theMidlet.name)
 			+"&email=" + URLEncoder.encode(theMidlet.email)+"&score="+levelScore);
-			client.execute(request);
 			HttpResponse response = client.execute(request);
 			HttpEntity entity = response.getEntity();	//这个是获取服务器返回的数据；
 
 			InputStream is = entity.getContent();
 			in = new BufferedReader(new InputStreamReader(is));
-			client.getConnectionManager().shutdown();
 			subst = 0;
 		} catch (Exception e) {
 			subst = 0;
 		} finally {
+			client.getConnectionManager().shutdown();
 			subst = 0;
 			if (in != null) {
 				try {
@@ -1245,7 +1251,7 @@ public class View1280 extends View implements Runnable {
 		}
 	}
 
-	public void getscore() {
+	public synchronized void getscore() {
 		subst = 1;
 		try {
 			httpParameters  = new BasicHttpParams();
@@ -1272,6 +1278,7 @@ public class View1280 extends View implements Runnable {
 		} finally {
 			subst = 0;
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -1297,13 +1304,13 @@ public class View1280 extends View implements Runnable {
 	public void KeyBack() {
 		switch (theMidlet.canvasIndex) {
 		case 1:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		case 3: // Game
 			theMidlet.canvasIndex = 99;
 			break;
 		case 99: // Pause
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		}
 		
@@ -1329,9 +1336,9 @@ public class View1280 extends View implements Runnable {
 							}
 							break;
 						case -2:
-							if(Rect.isPointInRect(x, y, 280, 270, yes_btn0.getWidth(), yes_btn0.getHeight())){
+							if(Rect.isPointInRect(x, y, 280-yes_btn0.getWidth()/2, 270, yes_btn0.getWidth(), yes_btn0.getHeight())){
 								noFlag = true;
-							}else if(Rect.isPointInRect(x, y, 280, 390, yes_btn0.getWidth(), yes_btn0.getHeight())){
+							}else if(Rect.isPointInRect(x, y, 280-yes_btn0.getWidth()/2, 390, yes_btn0.getWidth(), yes_btn0.getHeight())){
 								yesFlag = true;
 							}
 							break; 
@@ -1517,11 +1524,11 @@ public class View1280 extends View implements Runnable {
 							theMidlet.canvasIndex = 6;
 							break;
 						case -2:
-							if(Rect.isPointInRect(x,y, 280, 270, yes_btn0.getWidth(), yes_btn0.getHeight())){
+							if(Rect.isPointInRect(x,y, 280-yes_btn0.getWidth()/2, 270, yes_btn0.getWidth(), yes_btn0.getHeight())){
 								noFlag = false;
 								soundFlag = false;
 								theMidlet.canvasIndex = 0;
-							}else if(Rect.isPointInRect(x, y,  280, 390, yes_btn0.getWidth(), yes_btn0.getHeight())){
+							}else if(Rect.isPointInRect(x, y,  280-yes_btn0.getWidth()/2, 390, yes_btn0.getWidth(), yes_btn0.getHeight())){
 								theMidlet.playSound();
 								soundFlag = true;
 								theMidlet.canvasIndex = 0;
@@ -1570,7 +1577,7 @@ public class View1280 extends View implements Runnable {
 											}
 											break;
 										case 3:
-											theMidlet.onDestroy();
+											theMidlet.finish();
 											break;
 									}
 									break;
@@ -1610,7 +1617,7 @@ public class View1280 extends View implements Runnable {
 	}
 
 	public void run() {
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			_st = System.currentTimeMillis();
 			
 			if (!ischange) {
@@ -1625,6 +1632,7 @@ public class View1280 extends View implements Runnable {
 				try {
 					Thread.sleep(60 - _et);
 				} catch (InterruptedException e) {
+					return;
 				}
 			}
 			if(System.currentTimeMillis()- _set1 >= 1000){

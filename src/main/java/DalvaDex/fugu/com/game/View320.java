@@ -241,6 +241,13 @@ public class View320 extends View implements Runnable {
 		}
 	}
 
+	// Stops the game thread once the view leaves the closed activity's window.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		gameThread.interrupt();
+	}
+
 	// ********************************************************************
 	void setRandomObject() {
 		if (gameobj.isChangeObject()) {
@@ -1055,7 +1062,7 @@ public class View320 extends View implements Runnable {
 							System.out.println("menu.mainmenu="+menu.mainmenu[0]);							
 							break;	
 						case 3:
-							theMidlet.onDestroy();
+							theMidlet.finish();
 							break;
 						}					
 						break;					
@@ -1086,7 +1093,7 @@ public class View320 extends View implements Runnable {
 	// run
 	@Override
 	public void run() {
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			_st = System.currentTimeMillis();
 			if (!ischange){
 					_set1 = System.currentTimeMillis();
@@ -1098,6 +1105,7 @@ public class View320 extends View implements Runnable {
 				try {
 					Thread.sleep(60 - _et);
 				} catch (InterruptedException e) {
+					return;
 				}
 
 			}
@@ -1186,10 +1194,9 @@ public class View320 extends View implements Runnable {
 
 		// Making HTTP request
 		BufferedReader inn = null;
+		// defaultHttpClient
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
-
-			// defaultHttpClient
-			HttpClient httpclient = new DefaultHttpClient();
 
 			HttpGet httppost = new HttpGet(
 					"http://www.highscores.example/backend/scoresubmission.asp?game=RushHourTokyo&name="
@@ -1207,9 +1214,6 @@ public class View320 extends View implements Runnable {
 
 				InputStream instream = entity.getContent();
 				inn = new BufferedReader(new InputStreamReader(instream));
-
-				// close the connection
-				httpclient.getConnectionManager().shutdown();
 			}
 
 		} catch (Exception e) {
@@ -1220,13 +1224,15 @@ public class View320 extends View implements Runnable {
 					inn.close();
 			} catch (Exception e) {
 			}
+			// close the connection
+			httpclient.getConnectionManager().shutdown();
 
 			subst = 0;
 
 		}
 	}
 	// Acquire score
-	public void getscore() {
+	public synchronized void getscore() {
 		// Making HTTP request
 		try {
 			subst = 1;
@@ -1261,6 +1267,7 @@ public class View320 extends View implements Runnable {
 			// finishing the above task
 			subst = 0;
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1287,13 +1294,13 @@ public class View320 extends View implements Runnable {
 	public void KeyBack(){
 		switch (theMidlet.canvasIndex){
 		case 1:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;		
 		case 3:
 			theMidlet.canvasIndex = 99;
 			break;
 		case 99:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		}
 	}

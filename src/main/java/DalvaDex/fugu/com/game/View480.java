@@ -214,6 +214,14 @@ public class View480 extends View implements Runnable{
 			
 	
 	}
+
+	// Stops the game thread once the view leaves the closed activity's window.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		gameThread.interrupt();
+	}
+
 	void setRandomObject() {
 		if (gameobj.isChangeObject()) {
 				
@@ -985,7 +993,7 @@ public boolean onTouchEvent(MotionEvent event) {
 								menu.mainmenu[0]="Start";
 							break;
 						case 3:
-							theMidlet.onDestroy();
+							theMidlet.finish();
 							break;
 					}
 					break;
@@ -1007,7 +1015,7 @@ public boolean onTouchEvent(MotionEvent event) {
 }
 @Override
 public void run() {
-			while (true) {
+			while (!Thread.currentThread().isInterrupted()) {
 				_st = System.currentTimeMillis();
 				if (!ischange) {
 					 _set1 = System.currentTimeMillis();
@@ -1019,6 +1027,7 @@ public void run() {
                     try {
                         Thread.sleep(60 - _et);
                     } catch (InterruptedException e) {
+                        return;
                     }
                 }				
                 if( System.currentTimeMillis()-_set1>=1*1000){
@@ -1468,14 +1477,12 @@ public void run() {
 					 
 					 HttpGet request = new HttpGet("http://scores.example/backend/scoresubmission.asp?game=RushHourTokyo&name="+URLEncoder.encode(theMidlet.name)+"&email="+URLEncoder.encode(theMidlet.email)+"&score="+levelScore);
 					 
-					 httpclient.execute(request); 
 					 HttpResponse response = httpclient.execute(request); 
 				     
 				      HttpEntity resEntity = response.getEntity(); 
 				      
 				      InputStream is = resEntity.getContent();		
 				      iStream = new BufferedReader(new InputStreamReader(is));
-				      httpclient.getConnectionManager().shutdown();
 					 
 				}
 				catch(Exception e)
@@ -1492,6 +1499,8 @@ public void run() {
 					catch(IOException e)
 					{
 					}
+					if(httpclient != null)
+						httpclient.getConnectionManager().shutdown();
 					 
 				}				
 			}		
@@ -1507,7 +1516,7 @@ public void run() {
 			
 			
 		}
-	public void getscore(){
+	public synchronized void getscore(){
 
 		try {
 			subst = 1;
@@ -1535,6 +1544,7 @@ public void run() {
 			e.printStackTrace();
 		} finally {
 			try {
+				httpClient.getConnectionManager().shutdown();
 				System.gc();
 			} catch (Exception e1) {
 				e1.printStackTrace();
@@ -1558,14 +1568,14 @@ public void run() {
 		switch (theMidlet.canvasIndex) {
 		
 		case 1:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		case 3:
 			theMidlet.canvasIndex=99;
 			break;
 			
 		case 99:
-			theMidlet.onDestroy();	
+			theMidlet.finish();	
 		break;
 		}	
 	}

@@ -94,18 +94,17 @@ public class View800 extends View implements Runnable {
 		subst= 1;
 		BufferedReader in = null;  
 		try {
-			HttpClient client;
+			HttpClient client = new DefaultHttpClient();  
 			try {  
-				client = new DefaultHttpClient();  
 				HttpGet request = new HttpGet("http://scores.example/backend/scoresubmission.asp?game=RushHourTokyo" +
 						"&name="+URLEncoder.encode(theMidlet.name)+
 						"&email="+URLEncoder.encode(theMidlet.email)+"&score="+levelScore);  
-				client.execute(request);
 				HttpResponse response = client.execute(request);
 				HttpEntity entity = response.getEntity();
 				InputStream is = entity.getContent();
 				in = new BufferedReader(new InputStreamReader(is));  
 			} catch (Exception e) {  
+				client.getConnectionManager().shutdown();  
 				return;
 			}
 			client.getConnectionManager().shutdown();  
@@ -120,7 +119,7 @@ public class View800 extends View implements Runnable {
 			}  
 		}  
 	}
-	public void getscore() {
+	public synchronized void getscore() {
 		try{
 			subst= 1;
 			 httpParameters = new BasicHttpParams();
@@ -151,7 +150,7 @@ public class View800 extends View implements Runnable {
 					
 					subst= 0;
 					try {
-						
+						httpClient.getConnectionManager().shutdown();
 				        System.gc();
 				    } catch (Exception ex) {
 				    	
@@ -277,6 +276,13 @@ public class View800 extends View implements Runnable {
 			gameThread = new Thread(this);
 			gameThread.start();
 		}
+	}
+
+	// Stops the game thread once the view leaves the closed activity's window.
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		gameThread.interrupt();
 	}
 
 	void setRandomObject() {
@@ -911,7 +917,7 @@ public class View800 extends View implements Runnable {
 							}
 							break;
 						case 3:
-							theMidlet.onDestroy();
+							theMidlet.finish();
 							break;
 						}
 						break;
@@ -941,12 +947,12 @@ public class View800 extends View implements Runnable {
 				}
 				break;
 			case -2:
-				if (Rect.isPointInRect(x, y, 174,141,yes_btn0.getWidth(),yes_btn0.getHeight())) {
+				if (Rect.isPointInRect(x, y, 174-yes_btn0.getWidth()/2,141,yes_btn0.getWidth(),yes_btn0.getHeight())) {
 					noFlag=false;
 					soundFlag=false;
 					theMidlet.canvasIndex = 0;
 
-				} else if (Rect.isPointInRect(x, y, 174,277,yes_btn0.getWidth(),yes_btn0.getHeight())) {
+				} else if (Rect.isPointInRect(x, y, 174-yes_btn0.getWidth()/2,277,yes_btn0.getWidth(),yes_btn0.getHeight())) {
 					theMidlet.playSound();	
 					soundFlag=true;
 					theMidlet.canvasIndex = 0;
@@ -971,10 +977,10 @@ public class View800 extends View implements Runnable {
 				break;
 			case -2:
 				
-				if (Rect.isPointInRect(x, y, 174,141,yes_btn0.getWidth(),yes_btn0.getHeight())) {
+				if (Rect.isPointInRect(x, y, 174-yes_btn0.getWidth()/2,141,yes_btn0.getWidth(),yes_btn0.getHeight())) {
 
 					noFlag = true;
-				} else if (Rect.isPointInRect(x, y, 174,277,yes_btn0.getWidth(),yes_btn0.getHeight())) {
+				} else if (Rect.isPointInRect(x, y, 174-yes_btn0.getWidth()/2,277,yes_btn0.getWidth(),yes_btn0.getHeight())) {
 
 					yesFlag = true;
 				}
@@ -1370,7 +1376,7 @@ public class View800 extends View implements Runnable {
 	Thread gameThread;
 
 	public void run() {
-		while (true) {
+		while (!Thread.currentThread().isInterrupted()) {
 			_st = System.currentTimeMillis();
 			if (!ischange) {
 				_set1 = System.currentTimeMillis();
@@ -1384,7 +1390,7 @@ public class View800 extends View implements Runnable {
 				try {
 					Thread.sleep(60 - _et);
 				} catch (InterruptedException e) {
-
+					return;
 				}
 			if (System.currentTimeMillis() - _set1 >= 1000) {
 				Timecount++;
@@ -1632,13 +1638,13 @@ public class View800 extends View implements Runnable {
 	public void KeyBack(){
 		switch(theMidlet.canvasIndex){
 		case 1:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		case 3:
 			theMidlet.canvasIndex = 99;
 			break;
 		case 99:
-			theMidlet.onDestroy();
+			theMidlet.finish();
 			break;
 		}	
 		

@@ -190,6 +190,13 @@ public class View854 extends View implements Runnable {
         }
     }
 
+    // Stops the game thread once the view leaves the closed activity's window.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        gameThread.interrupt();
+    }
+
     void setRandomObject() {
         if (gameobj.isChangeObject() == true) {
             int i = RushHourTokyoActivity.random.nextInt() & 0x7fffffff;
@@ -815,9 +822,9 @@ public class View854 extends View implements Runnable {
                     menu.mainmenu[0] = "Start";
                     break;
                 case -2:
-                    if (Rect.isPointInRect(x, y, 174, 141, yes_btn0.getWidth(), yes_btn0.getHeight())) {
+                    if (Rect.isPointInRect(x, y, 174 - yes_btn0.getWidth() / 2, 141, yes_btn0.getWidth(), yes_btn0.getHeight())) {
                         noFlag = true;
-                    } else if (Rect.isPointInRect(x, y, 174, 277, yes_btn0.getWidth(), yes_btn0.getHeight())) {
+                    } else if (Rect.isPointInRect(x, y, 174 - yes_btn0.getWidth() / 2, 277, yes_btn0.getWidth(), yes_btn0.getHeight())) {
                         yesFlag = true;
                     }
                     break;
@@ -861,11 +868,11 @@ public class View854 extends View implements Runnable {
                     theMidlet.canvasIndex = 6;
                     break;
                 case -2:
-                    if (Rect.isPointInRect(x, y, 174, 141, yes_btn0.getWidth(), yes_btn0.getHeight())) {
+                    if (Rect.isPointInRect(x, y, 174 - yes_btn0.getWidth() / 2, 141, yes_btn0.getWidth(), yes_btn0.getHeight())) {
                         noFlag = false;
                         soundFlag = false;
                         theMidlet.canvasIndex = 0;
-                    } else if (Rect.isPointInRect(x, y, 174, 277, yes_btn0.getWidth(), yes_btn0.getHeight())) {
+                    } else if (Rect.isPointInRect(x, y, 174 - yes_btn0.getWidth() / 2, 277, yes_btn0.getWidth(), yes_btn0.getHeight())) {
                         theMidlet.playSound();
                         soundFlag = true;
                         theMidlet.canvasIndex = 0;
@@ -1020,7 +1027,7 @@ public class View854 extends View implements Runnable {
                                 }
                                 break;
                             case 3:
-                                theMidlet.onDestroy();
+                                theMidlet.finish();
                                 break;
 
                             }
@@ -1047,7 +1054,7 @@ public class View854 extends View implements Runnable {
     }
 
     public void run() {
-        while (true) {
+        while (!Thread.currentThread().isInterrupted()) {
             _st = System.currentTimeMillis();
             if (ischange == false) {
                 _set1 = System.currentTimeMillis();
@@ -1059,7 +1066,7 @@ public class View854 extends View implements Runnable {
                 try {
                     Thread.sleep(60 - _et);
                 } catch (InterruptedException x) {
-
+                    return;
                 }
             }
             if (System.currentTimeMillis() - _set1 >= 1000) {
@@ -1157,8 +1164,8 @@ public class View854 extends View implements Runnable {
     public void subscore() {
         subst = 1;
         BufferedReader in = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet("http://www.scoreboard.example/backend/scoresubmission.asp?game="
                     + "RushHourTokyo" + "&name=" + URLEncoder.encode(theMidlet.name) + "&email="
                     + URLEncoder.encode(theMidlet.email) + "&score=" + levelScore);
@@ -1167,11 +1174,11 @@ public class View854 extends View implements Runnable {
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();
             in = new BufferedReader(new InputStreamReader(is));
-            client.getConnectionManager().shutdown();
 
         } catch (Exception e) {
 
         } finally {
+            client.getConnectionManager().shutdown();
             subst = 0;
             if (in != null) {
                 try {
@@ -1182,7 +1189,7 @@ public class View854 extends View implements Runnable {
         }
     }
 
-    public void getscore() {
+    public synchronized void getscore() {
         try {
             subst = 1;
             this.httpParameters = new BasicHttpParams();
@@ -1205,6 +1212,7 @@ public class View854 extends View implements Runnable {
         } finally {
             try {
                 this.subst = 0;
+                this.httpClient.getConnectionManager().shutdown();
                 System.gc();
             } catch (Exception err) {
                 err.printStackTrace();
@@ -1235,11 +1243,11 @@ public class View854 extends View implements Runnable {
             theMidlet.canvasIndex = 99;
             break;
         case 1:
-            theMidlet.onDestroy();
+            theMidlet.finish();
             break;
 
         case 99:
-            theMidlet.onDestroy();
+            theMidlet.finish();
             break;
         }
     }

@@ -357,7 +357,7 @@ public class Actor extends People {
 						setZhuangtai(8);
 					}
 				} else if (getZhuangtai() == 4) {
-					switch (getZhuangtai()) {
+					switch (direction) {
 					case -1:
 						setObjx(midlet.actorStartX2);
 						break;
