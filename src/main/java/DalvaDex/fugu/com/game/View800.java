@@ -93,8 +93,8 @@ public class View800 extends View implements Runnable {
 	public void subscore() {
 		subst= 1;
 		BufferedReader in = null;  
+		HttpClient client = new DefaultHttpClient();  
 		try {
-			HttpClient client = new DefaultHttpClient();  
 			try {  
 				HttpGet request = new HttpGet("http://scores.example/backend/scoresubmission.asp?game=RushHourTokyo" +
 						"&name="+URLEncoder.encode(theMidlet.name)+
@@ -104,12 +104,11 @@ public class View800 extends View implements Runnable {
 				InputStream is = entity.getContent();
 				in = new BufferedReader(new InputStreamReader(is));  
 			} catch (Exception e) {  
-				client.getConnectionManager().shutdown();  
 				return;
 			}
-			client.getConnectionManager().shutdown();  
 		} catch (Exception e) {
 		} finally {  
+			client.getConnectionManager().shutdown();  
 			subst= 0;
 			if (in != null) {  
 				try {  
