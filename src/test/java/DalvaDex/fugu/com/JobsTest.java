@@ -117,7 +117,7 @@ public class JobsTest {
 		boolean jumped = false;
 		for (int i = 0; i < 1200 && play.game.canvasIndex == -3; i++) {
 			pages.add(Play.get(play.get("menu"), "selectIndex"));
-			jumped |= actor.getZhuangtai() == 2;
+			jumped |= actor.getState() == 2;
 			play.draw();
 		}
 		assertEquals(3, play.game.canvasIndex);
@@ -153,7 +153,7 @@ public class JobsTest {
 
 		waitToRun(play, actor);
 		play.down(10, 10);
-		assertEquals(2, actor.getZhuangtai());
+		assertEquals(2, actor.getState());
 		assertTrue(play.game.jumping);
 		play.up(10, 10);
 		assertFalse(play.game.jumping);
@@ -168,7 +168,7 @@ public class JobsTest {
 		dog.setObjy(actor.getObjy());
 		play.draw();
 		assertEquals(lives - 1, Actor.life);
-		assertEquals(3, actor.getZhuangtai());
+		assertEquals(3, actor.getState());
 
 		waitToRun(play, actor);
 		runToTheTurn(play);
@@ -339,9 +339,9 @@ public class JobsTest {
 	/** Sends the obstacle back to the far side and waits till the runner runs. */
 	static void waitToRun(Play play, Actor actor) throws InterruptedException {
 		((GameObject) play.get("gameobj")).setObjx(play.game.w + 30);
-		for (int i = 0; i < 100 && actor.getZhuangtai() != 1; i++)
+		for (int i = 0; i < 100 && actor.getState() != 1; i++)
 			play.run(0);
-		assertEquals(1, actor.getZhuangtai());
+		assertEquals(1, actor.getState());
 	}
 
 	static String fetch(String url) throws Exception {

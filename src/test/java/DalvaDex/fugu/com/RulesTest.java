@@ -74,16 +74,16 @@ public class RulesTest {
 		actor.initJump(4, 0, 0, 0);
 		game.jumping = true;
 		int lowest = actor.getObjy();
-		for (int i = 0; i < 12 && actor.getZhuangtai() == 2; i++) {
+		for (int i = 0; i < 12 && actor.getState() == 2; i++) {
 			step(actor);
 			lowest = Math.min(lowest, actor.getObjy());
 			assertTrue(game.height <= game.actorJumplimitedH);
 		}
 		assertTrue(lowest < game.actorh);
 		game.jumping = false;
-		for (int i = 0; i < 12 && actor.getZhuangtai() == 2; i++)
+		for (int i = 0; i < 12 && actor.getState() == 2; i++)
 			step(actor);
-		assertEquals(1, actor.getZhuangtai());
+		assertEquals(1, actor.getState());
 		assertEquals(game.actorh, actor.getObjy());
 		assertEquals(0, game.height);
 	}
@@ -96,10 +96,10 @@ public class RulesTest {
 		actor.initActor();
 		actor.initDown(0);
 		assertEquals(4, Actor.life);
-		assertEquals(3, actor.getZhuangtai());
+		assertEquals(3, actor.getState());
 		for (int i = 0; i < 7; i++)
 			step(actor);
-		assertEquals(4, actor.getZhuangtai());
+		assertEquals(4, actor.getState());
 		assertEquals(play.game.actorStartX1, actor.getObjx());
 		assertEquals(play.game.actorh, actor.getObjy());
 

@@ -24,13 +24,13 @@ public class Speed extends AbstractBackGround{
 	public void paint(Canvas g) {
 	}
 	
-	public void changeFrame(int actorOfZhuangtai) {
+	public void changeFrame(int actorState) {
 		super.changeFrame();
 		if (!isChange) {
 			return;
 		}	
 		// State 3 resets the count; every other state adds one.
-		if(actorOfZhuangtai==3){
+		if(actorState==3){
 			length = length & 0;
 		}else{
 			length++;

@@ -552,8 +552,8 @@ public class View1280 extends View implements Runnable {
 				break;
 			}
 		} else if (theMidlet.count % 30 == 0
-				&& actor.getZhuangtai() != 2) {
-			actor.setZhuangtai(2);
+				&& actor.getState() != 2) {
+			actor.setState(2);
 			actor.initJump(4, 10, -40, -10);
 		}
 		for (int i = 0; i < 3; i++) {
@@ -860,7 +860,7 @@ public class View1280 extends View implements Runnable {
 				}
 				break;
 			}
-			actor.setZhuangtai(1);
+			actor.setState(1);
 		}
 
 		void cycle() {
@@ -882,7 +882,7 @@ public class View1280 extends View implements Runnable {
 			mast.changeFrame();
 			bird.changeFrame();
 			ufo.changeFrame();
-			speed.changeFrame(actor.getZhuangtai());
+			speed.changeFrame(actor.getState());
 			if (map.isLength) {
 				if (actor.isCollidingWith(actor.getObjx() + GameObject.direction
 						* 25, actor.getObjy() - 35, 5, 30, mark.getObjx()
@@ -909,7 +909,7 @@ public class View1280 extends View implements Runnable {
 					mark.change();
 				}
 				mark.changeFrame();
-				if (actor.getZhuangtai() == 9) {
+				if (actor.getState() == 9) {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx() > theMidlet.w + 20) {
@@ -932,7 +932,7 @@ public class View1280 extends View implements Runnable {
 				}
 				setRandomObject();
 				gameobj.changeFrame();
-				if (actor.getZhuangtai() != 4) {
+				if (actor.getState() != 4) {
 
 					if (actor.isCollidingWith(actor.getObjx() + GameObject.direction
 							* 25, actor.getObjy() - 35, 5, 30, gameobj
@@ -941,12 +941,12 @@ public class View1280 extends View implements Runnable {
 						switch (actor.isPressedRight) {
 						case -1:
 						case 0:
-							if (actor.getZhuangtai() != 3) {
+							if (actor.getState() != 3) {
 								actor.initDown(gameobj.getVx());
 							}
 							break;
 						case 1:
-							if (actor.getZhuangtai() != 2) {
+							if (actor.getState() != 2) {
 								actor
 										.initJump(gameobj.getObjectType(),
 												gameobj.getWidth(), -gameobj
@@ -1324,9 +1324,9 @@ public class View1280 extends View implements Runnable {
 				case MotionEvent.ACTION_DOWN:
 					switch(theMidlet.canvasIndex){
 						case 3:
-							if ((actor.getZhuangtai() == 1)
-									|| (actor.getZhuangtai() == 11 && actor
-											.getZhuangtai() != 4)) {
+							if ((actor.getState() == 1)
+									|| (actor.getState() == 11 && actor
+											.getState() != 4)) {
 								actor
 										.initJump(gameobj.getObjectType(), 0, 0, 0);
 								if (theMidlet.height < theMidlet.maxheight) {

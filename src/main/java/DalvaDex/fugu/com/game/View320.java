@@ -593,8 +593,8 @@ public class View320 extends View implements Runnable {
 		} else {
 			// jump
 			if (theMidlet.count % 30 == 0) {
-				if (actor.getZhuangtai() != 2) {
-					actor.setZhuangtai(2);
+				if (actor.getState() != 2) {
+					actor.setState(2);
 					actor.initJump(4, 10, -40, -10);
 				}
 			}
@@ -871,7 +871,7 @@ public class View320 extends View implements Runnable {
 				}
 				break;
 			case 3:
-				if (actor.getZhuangtai() == 11 || (actor.getZhuangtai() == 1 && actor.getZhuangtai() != 4)){
+				if (actor.getState() == 11 || (actor.getState() == 1 && actor.getState() != 4)){
 					actor.initJump(gameobj.getObjectType(), 0, 0, 0);
 					if (theMidlet.height < theMidlet.maxheight)
 						theMidlet.jumping = true;
@@ -1402,7 +1402,7 @@ public class View320 extends View implements Runnable {
 				break;
 			}
 			}
-			actor.setZhuangtai(1);
+			actor.setState(1);
 		}
 
 		
@@ -1428,7 +1428,7 @@ public class View320 extends View implements Runnable {
 			bird.changeFrame();
 			ufo.changeFrame();
 
-			speed.changeFrame(actor.getZhuangtai());
+			speed.changeFrame(actor.getState());
 			// collding
 			if (map.isLength) {
 
@@ -1463,7 +1463,7 @@ public class View320 extends View implements Runnable {
 					mark.change();
 				mark.changeFrame();
 
-				if (actor.getZhuangtai() == 9) {
+				if (actor.getState() == 9) {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx() > theMidlet.w + 20)
@@ -1485,7 +1485,7 @@ public class View320 extends View implements Runnable {
 				setRandomObject();
 				gameobj.changeFrame();
 				// collding
-				if (actor.getZhuangtai() != 4) {
+				if (actor.getState() != 4) {
 					if (actor.isCollidingWith(
 							actor.getObjx() + GameObject.direction
 									* 25,
@@ -1498,14 +1498,14 @@ public class View320 extends View implements Runnable {
 						switch (actor.isPressedRight) {
 						case -1:
 						case 0:
-							if (actor.getZhuangtai() != 3) {
+							if (actor.getState() != 3) {
 								actor.initDown(gameobj.getVx());
 
 							}
 							// *****
 							break;
 						case 1:
-							if (actor.getZhuangtai() != 2) {
+							if (actor.getState() != 2) {
 								actor.initJump(gameobj.getObjectType(),
 										gameobj.getWidth(), -gameobj.getHeight(),
 										gameobj.getVx());

@@ -539,8 +539,8 @@ void paintLevelIntro(Canvas g)	{
 					break;
 				}
 			}else {
-				if(theMidlet.count%30==0&&actor.getZhuangtai()!=2){
-					actor.setZhuangtai(2);
+				if(theMidlet.count%30==0&&actor.getState()!=2){
+					actor.setState(2);
 					actor.initJump(4, 10, -40, -10);
 				}
 			}		
@@ -798,7 +798,7 @@ public boolean onTouchEvent(MotionEvent event) {
 		}
 		break;
 		case 3:
-			if (actor.getZhuangtai()==11||(actor.getZhuangtai()==1&&actor.getZhuangtai()!=4)) {
+			if (actor.getState()==11||(actor.getState()==1&&actor.getState()!=4)) {
 				actor.initJump(gameobj.getObjectType(), 0,0,0);
 				if (theMidlet.height<theMidlet.maxheight) {
 					theMidlet.jumping=true;
@@ -1114,7 +1114,7 @@ public void run() {
 				}
 				break;
 			}
-			actor.setZhuangtai(1);
+			actor.setState(1);
 		}
 		void cycle(){
 			if (!ischange) {
@@ -1135,7 +1135,7 @@ public void run() {
 			mast.changeFrame();
 			bird.changeFrame();
 			ufo.changeFrame();	
-			speed.changeFrame(actor.getZhuangtai());
+			speed.changeFrame(actor.getState());
 			if (map.isLength) {
 				if (	actor.isCollidingWith(						
 						actor.getObjx()+GameObject.direction*25,
@@ -1165,7 +1165,7 @@ public void run() {
 					mark.change();	
 				}	
 				mark.changeFrame();
-				if (actor.getZhuangtai()==9) {
+				if (actor.getState()==9) {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx()>theMidlet.w+20) {
@@ -1188,7 +1188,7 @@ public void run() {
 				}				
 				setRandomObject();				
 				gameobj.changeFrame();				
-				if (actor.getZhuangtai()==4) {
+				if (actor.getState()==4) {
 					
 				} else {
 					if (	actor.isCollidingWith(						
@@ -1201,7 +1201,7 @@ public void run() {
 									gameobj.getHeight())) {
 							switch (actor.isPressedRight) {
 							case 1:
-								if (actor.getZhuangtai()!=2) {
+								if (actor.getState()!=2) {
 									
 									actor.initJump(gameobj.getObjectType(), 
 											gameobj.getWidth(),-gameobj.getHeight(),gameobj.getVx());//宽高为与人物做比较的宽高
@@ -1209,7 +1209,7 @@ public void run() {
 								break;
 							case -1:
 							case 0:
-									if (actor.getZhuangtai()!=3) {
+									if (actor.getState()!=3) {
 									actor.initDown(gameobj.getVx());
 								}
 								break;

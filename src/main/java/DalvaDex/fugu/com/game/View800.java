@@ -435,7 +435,7 @@ public class View800 extends View implements Runnable {
 
 				break;
 			}
-			actor.setZhuangtai(1);
+			actor.setState(1);
 		}
 
 		void cycle() {
@@ -457,7 +457,7 @@ public class View800 extends View implements Runnable {
 			mast.changeFrame();
 			bird.changeFrame();
 			ufo.changeFrame();
-			speed.changeFrame(actor.getZhuangtai());
+			speed.changeFrame(actor.getState());
 
 			if (map.isLength) {
 				if (actor.isCollidingWith(actor.getObjx() + GameObject.direction
@@ -486,7 +486,7 @@ public class View800 extends View implements Runnable {
 				}
 				mark.changeFrame();
 
-				if (actor.getZhuangtai() == 9) {
+				if (actor.getState() == 9) {
 					switch (GameObject.direction) {
 
 					case 1:
@@ -510,7 +510,7 @@ public class View800 extends View implements Runnable {
 				setRandomObject();
 
 				gameobj.changeFrame();
-				if (actor.getZhuangtai() != 4
+				if (actor.getState() != 4
 						&& actor.isCollidingWith(actor.getObjx()
 								+ GameObject.direction * 25,
 								actor.getObjy() - 35, 5, 30,
@@ -520,7 +520,7 @@ public class View800 extends View implements Runnable {
 								gameobj.getHeight())) {
 					switch (actor.isPressedRight) {
 					case 1:
-						if (actor.getZhuangtai() != 2) {
+						if (actor.getState() != 2) {
 							actor.initJump(gameobj.getObjectType(),
 									gameobj.getWidth(), -gameobj.getHeight(),
 									gameobj.getVx());
@@ -529,7 +529,7 @@ public class View800 extends View implements Runnable {
 						break;
 					case 0:
 					case -1:
-						if (actor.getZhuangtai() != 3) {
+						if (actor.getState() != 3) {
 							actor.initDown(gameobj.getVx());
 						}
 						break;
@@ -1055,8 +1055,8 @@ public class View800 extends View implements Runnable {
 
 			case 3:
 
-				if (actor.getZhuangtai() == 1
-						|| actor.getZhuangtai() == 11) {
+				if (actor.getState() == 1
+						|| actor.getState() == 11) {
 					actor.initJump(gameobj.getObjectType(), 0, 0, 0);
 					if(theMidlet.height<theMidlet.maxheight)theMidlet.jumping=true;
 				}
@@ -1220,8 +1220,8 @@ public class View800 extends View implements Runnable {
 				break;
 			}
 		} else {
-			if (theMidlet.count % 30 == 0 && actor.getZhuangtai() != 2) {
-				actor.setZhuangtai(2);
+			if (theMidlet.count % 30 == 0 && actor.getState() != 2) {
+				actor.setState(2);
 				actor.initJump(4, 10, -40, -10);
 			}
 		}

@@ -513,8 +513,8 @@ public class View854 extends View implements Runnable {
                 break;
             }
         } else {
-            if (theMidlet.count % 30 == 0 && actor.getZhuangtai() != 2) {
-                actor.setZhuangtai(2);
+            if (theMidlet.count % 30 == 0 && actor.getState() != 2) {
+                actor.setState(2);
                 actor.initJump(4, 10, -40, -10);
             }
         }
@@ -829,7 +829,7 @@ public class View854 extends View implements Runnable {
                     }
                     break;
                 case 3:
-                    if (actor.getZhuangtai() == 11 || actor.getZhuangtai() == 1) {
+                    if (actor.getState() == 11 || actor.getState() == 1) {
                         actor.initJump(gameobj.getObjectType(), 0, 0, 0);
                         if (theMidlet.height < theMidlet.maxheight) {
                             theMidlet.jumping = true;
@@ -1478,7 +1478,7 @@ public class View854 extends View implements Runnable {
             }
             }
 
-            actor.setZhuangtai(1);
+            actor.setState(1);
 
         }
 
@@ -1501,7 +1501,7 @@ public class View854 extends View implements Runnable {
             mast.changeFrame();
             bird.changeFrame();
             ufo.changeFrame();
-            speed.changeFrame(actor.getZhuangtai());
+            speed.changeFrame(actor.getState());
 
             if (map.isLength == true) {
                 if (actor.isCollidingWith(actor.getObjx() + GameObject.direction * 25, actor.getObjy() - 35, 5, 30,
@@ -1527,7 +1527,7 @@ public class View854 extends View implements Runnable {
                     mark.change();
                 }
                 mark.changeFrame();
-                if (actor.getZhuangtai() == 9) {
+                if (actor.getState() == 9) {
 
                     switch (GameObject.direction) {
                     case -1:
@@ -1551,20 +1551,20 @@ public class View854 extends View implements Runnable {
                 }
                 setRandomObject();
                 gameobj.changeFrame();
-                if (actor.getZhuangtai() != 4)
+                if (actor.getState() != 4)
                     if (actor.isCollidingWith(actor.getObjx() + GameObject.direction * 25, actor.getObjy() - 35, 5,
                             30, gameobj.getObjx() + gameobj.getWidth() * RushHourTokyoActivity.EXIT, gameobj.getObjy()
                                     - 20, gameobj.getWidth(), gameobj.getHeight())) {
                         switch (actor.isPressedRight) {
                         case 1:
-                            if (actor.getZhuangtai() != 2) {
+                            if (actor.getState() != 2) {
                                 actor.initJump(gameobj.getObjectType(), gameobj.getWidth(), -(gameobj.getHeight()),
                                         gameobj.getVx());
                             }
                             break;
                         case 0:
                         case -1:
-                            if (actor.getZhuangtai() != 3) {
+                            if (actor.getState() != 3) {
                                 actor.initDown(gameobj.getVx());
                             }
                             break;

@@ -11,7 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 /**
- * Player character. getZhuangtai holds its state: 1 and the other run codes loop the run cycle, 2
+ * Player character. getState holds its state: 1 and the other run codes loop the run cycle, 2
  * is a jump, 3 is dying and 4 is blinking after a respawn.
  */
 public class Actor extends People {
@@ -105,7 +105,7 @@ public class Actor extends People {
 	}
 
 	public void initRun() {
-		setZhuangtai(1);
+		setState(1);
 		setCurrentFrame(0);
 		switch (direction) {
 		case -1:
@@ -148,7 +148,7 @@ public class Actor extends People {
 			jump = jumpLeft;
 			dead = deadLeft;
 			pos = RushHourTokyoActivity.gBR;
-			setZhuangtai(-111);
+			setState(-111);
 			setVx(10);
 			break;
 
@@ -157,7 +157,7 @@ public class Actor extends People {
 			jump = jumpRight;
 			dead = deadRight;
 			pos = RushHourTokyoActivity.gBL;
-			setZhuangtai(111);
+			setState(111);
 			setVx(-10);
 			break;
 		}
@@ -166,7 +166,7 @@ public class Actor extends People {
 	public void initJump(int tp, int width, int height, int vx) {
 		setJumpType(tp);
 		setCurrentFrame(0);
-		setZhuangtai(2);
+		setState(2);
 		setIsUp(-1);
 		jumpWidth = width;
 		// Horizontal speed grows with jump width. A width of 40 gives 8 + 3 = 11 per step, signed
@@ -181,7 +181,7 @@ public class Actor extends People {
 		if (life >= 1) {
 			life--;
 		}
-		setZhuangtai(3);
+		setState(3);
 		setCurrentFrame(0);
 		setFrameTime(150);
 		setTotalFrame(7);
@@ -191,7 +191,7 @@ public class Actor extends People {
 	private int backSpeed;
 
 	public void paint(Canvas g) {
-		switch (getZhuangtai()) {
+		switch (getState()) {
 		case 1:
 		case -111:
 		case 111:
@@ -238,7 +238,7 @@ public class Actor extends People {
 					break;
 				}
 				cnt &= 0;
-				setZhuangtai(1);
+				setState(1);
 			}
 			break;
 
@@ -252,7 +252,7 @@ public class Actor extends People {
 	public void changeFrame() {
 		super.changeFrame();
 		if (isChange) {
-			switch (getZhuangtai()) {
+			switch (getState()) {
 			case 1:
 			case -111:
 			case 111:
@@ -296,39 +296,39 @@ public class Actor extends People {
 				}
 				setObjx(getObjx() + getVx());
 				setObjy(getObjy() + getVy());
-				if (getZhuangtai() == 11) {
+				if (getState() == 11) {
 					if (getObjx() < midlet.w / 2 - 30) {
 						setObjx(getObjx() + 2);
 					} else {
-						setZhuangtai(1);
+						setState(1);
 					}
-				} else if (getZhuangtai() == 111) {
+				} else if (getState() == 111) {
 					if (getObjx() > midlet.actorStartX1) {
 						setObjx(getObjx() - 2);
 					} else {
-						setZhuangtai(8);
+						setState(8);
 					}
-				} else if (getZhuangtai() == -111) {
-					setZhuangtai(8);
-				} else if (getZhuangtai() == 8) {
+				} else if (getState() == -111) {
+					setState(8);
+				} else if (getState() == 8) {
 					switch (direction) {
 					case -1:
 						if (getObjx() < midlet.actorStartX2) {
 							setObjx(getObjx() + 2);
 						} else {
-							setZhuangtai(9);
+							setState(9);
 						}
 						break;
 					case 1:
 						if (getObjx() > midlet.actorStartX1) {
 							setObjx(getObjx() - 2);
 						} else {
-							setZhuangtai(9);
+							setState(9);
 						}
 						break;
 					}
 
-				} else if (getZhuangtai() == 1) {
+				} else if (getState() == 1) {
 					// Snaps back to the start column once x is more than 5 off.
 					switch (direction) {
 					case -1:
@@ -346,17 +346,17 @@ public class Actor extends People {
 						}
 						break;
 					}
-				} else if (getZhuangtai() == 222) {
+				} else if (getState() == 222) {
 					setObjx(getObjx() + 2);
-				} else if (getZhuangtai() == -222) {
+				} else if (getState() == -222) {
 					if (getObjx() > midlet.actorStartX2) {
 						setObjx(getObjx() - 2);
 					} else if (getObjx() > midlet.actorStartX2) {
 						setObjx(getObjx() - 2);
 					} else {
-						setZhuangtai(8);
+						setState(8);
 					}
-				} else if (getZhuangtai() == 4) {
+				} else if (getState() == 4) {
 					switch (direction) {
 					case -1:
 						setObjx(midlet.actorStartX2);
@@ -588,7 +588,7 @@ public class Actor extends People {
 					// initRun resets the state to 1, so state 4 must be set after it.
 					if (life >= 0) {
 						initRun();
-						setZhuangtai(4);
+						setState(4);
 						switch (direction) {
 						case -1:
 							setObjx(midlet.actorStartX2);
@@ -615,14 +615,14 @@ public class Actor extends People {
 	Map map;
 	Mark mark;
 	public int isPressedRight;
-	private int zhuangtai;
+	private int state;
 
-	public int getZhuangtai() {
-		return zhuangtai;
+	public int getState() {
+		return state;
 	}
 
-	public void setZhuangtai(int zhuangtai) {
-		this.zhuangtai = zhuangtai;
+	public void setState(int state) {
+		this.state = state;
 	}
 
 	public int getIsUp() {
