@@ -129,7 +129,7 @@ public class Car extends Animal {
 	 * The x velocity is positive for direction -1 and negative for 1, and the frame sequence
 	 * restarts.
 	 */
-	public void changeDriection() {
+	public void changeDirection() {
 
 		switch (direction) {
 		case -1:

@@ -54,7 +54,7 @@ public class Dog_Pamda_Bird_child_ufo extends Animal {
 			}
 			break;
 		}
-		// New animals face left until changeDriection mirrors them.
+		// New animals face left until changeDirection mirrors them.
 		pos = RushHourTokyoActivity.gBL;
 	}
 
@@ -135,7 +135,7 @@ public class Dog_Pamda_Bird_child_ufo extends Animal {
 				pos);
 	}
 
-	public void changeDriection() {
+	public void changeDirection() {
 		switch (direction) {
 		case -1:
 			setObjx(-30);

@@ -60,7 +60,7 @@ public class GameObject {
 	public void paint(Canvas g) {
 	}
 
-	public void changeDriection() {
+	public void changeDirection() {
 	}
 
 	/**

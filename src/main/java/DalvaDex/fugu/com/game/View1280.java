@@ -892,10 +892,10 @@ public class View1280 extends View implements Runnable {
 					mark.setVx(mark.getVx() * -1);
 					mast.initMast(1);
 					bg.initBackGround();
-					actor.changeDriection();
+					actor.changeDirection();
 					for (int i = 0; i < objectVector.size(); i++) {
 						((GameObject) objectVector.elementAt(i))
-								.changeDriection();
+								.changeDirection();
 					}
 					if (GameObject.direction == 1) {
 						RushHourTokyoActivity.EXIT = 0;

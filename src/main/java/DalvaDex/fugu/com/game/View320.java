@@ -1445,10 +1445,10 @@ public class View320 extends View implements Runnable {
 					mast.initMast(1);
 
 					bg.initBackGround();
-					actor.changeDriection();
+					actor.changeDirection();
 					for (int i = 0; i < objectVector.size(); i++) {
 						((GameObject) objectVector.elementAt(i))
-								.changeDriection();
+								.changeDirection();
 					}
 					if (GameObject.direction == 1) {
 						RushHourTokyoActivity.EXIT = 0;

@@ -1148,9 +1148,9 @@ public void run() {
 					mark.setVx(mark.getVx()*-1);
 					mast.initMast(1);
 					bg.initBackGround();
-					actor.changeDriection();
+					actor.changeDirection();
 					for(int i=0;i<objectVector.size();i++)
-						((GameObject)objectVector.elementAt(i)).changeDriection();					
+						((GameObject)objectVector.elementAt(i)).changeDirection();					
 					if (GameObject.direction == 1) {
 						RushHourTokyoActivity.EXIT = 0;
 					} else {

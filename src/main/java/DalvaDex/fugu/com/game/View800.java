@@ -468,10 +468,10 @@ public class View800 extends View implements Runnable {
 					mark.setVx(-1 * mark.getVx());
 					mast.initMast(1);
 					bg.initBackGround();
-					actor.changeDriection();
+					actor.changeDirection();
 					for (int i = 0; i < objectVector.size(); i++) {
 						((GameObject) objectVector.elementAt(i))
-								.changeDriection();
+								.changeDirection();
 					}
 					if (GameObject.direction == 1) {
 						RushHourTokyoActivity.EXIT = 0;

@@ -30,7 +30,7 @@ public class Actor extends People {
 			star;
 	public int cnt;
 	/**
-	 * Hides People.pos. paint reads this field, which changeDriection sets.
+	 * Hides People.pos. paint reads this field, which changeDirection sets.
 	 */
 	int pos;
 
@@ -87,11 +87,11 @@ public class Actor extends People {
 	}
 
 	/**
-	 * changeDriection must run first so that run, jump and dead point at bitmaps before paint.
+	 * changeDirection must run first so that run, jump and dead point at bitmaps before paint.
 	 * initRun then overwrites its state and vx, leaving only the arrays and pos.
 	 */
 	public void initActor() {
-		changeDriection();
+		changeDirection();
 		initLife();
 		initRun();
 
@@ -141,7 +141,7 @@ public class Actor extends People {
 		midlet.height = 0;
 	}
 
-	public void changeDriection() {
+	public void changeDirection() {
 		switch (direction) {
 		case -1:
 			run = runLeft;

@@ -184,7 +184,7 @@ public class Woman_Man extends People {
 	/**
 	 * Restarts from the off-screen spot used for this direction: x -30 for -1, or w + 30 for 1.
 	 */
-	public void changeDriection(){
+	public void changeDirection(){
 		switch (direction) {
 		case -1:
 			setObjx(-30);
