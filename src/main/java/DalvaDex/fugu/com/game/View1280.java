@@ -52,7 +52,7 @@ public class View1280 extends View implements Runnable {
 	Menu menu;
 	GameObject gameobj;
 	Speed speed;
-	Bitmap I_1;
+	Bitmap bigImage;
 	Bitmap[] scr;
 	Bitmap soundoff, soundon, distance, distance2, dot, speed1, speed0,
 			speed2, lifeImage, f0, f1, panelbg, yes_btn0, yes_btn1, mbtn0, mbtn1,
@@ -119,7 +119,7 @@ public class View1280 extends View implements Runnable {
 		gameobj = new GameObject(midlet);
 		speed = new Speed(midlet);
 		
-		I_1 = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.l_s60);
+		bigImage = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.l_s60);
 	
 		scr = new Bitmap[10];
 		int[] scrid = new int[]{R.drawable.z0,R.drawable.z1,R.drawable.z2,R.drawable.z3,R.drawable.z4,R.drawable.z5,R.drawable.z6,R.drawable.z7,R.drawable.z8,R.drawable.z9};
@@ -251,8 +251,8 @@ public class View1280 extends View implements Runnable {
 		mark.setVx(-40);
 		bg.initBackGround();
 		levelScore &= 0;
-		I_1 = null;
-		I_1 = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.bs);
+		bigImage = null;
+		bigImage = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.bs);
 		LevBack();
 		Lev = new Level();
 		bird.initAnimal(3);
@@ -424,7 +424,7 @@ public class View1280 extends View implements Runnable {
 			break;
 
 		case 0:
-			drawBitmap(g, I_1, 0, 0, RushHourTokyoActivity.gTL);
+			drawBitmap(g, bigImage, 0, 0, RushHourTokyoActivity.gTL);
 			break;
 
 		case 1:
@@ -731,7 +731,7 @@ public class View1280 extends View implements Runnable {
 	void paintLogo(Canvas g) {
 		doSetColorRgb(255, 255, 255);
 		fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
-		drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
+		drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
 		count1++;
 		if (count1 < 105) {
 			doSetColorRgb(0, 0, 0);
@@ -751,8 +751,8 @@ public class View1280 extends View implements Runnable {
 		case 106:
 			theMidlet.canvasIndex = -2;
 			count1 = 0;
-			I_1 = null;
-			I_1 = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.it);
+			bigImage = null;
+			bigImage = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.it);
 			break;
 		}
 	}
@@ -805,7 +805,7 @@ public class View1280 extends View implements Runnable {
 			}
 			if (IsPaintBS) {
 				if (count1++ < 30) {
-					drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2-count1 * 2, RushHourTokyoActivity.gHV);
+					drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2-count1 * 2, RushHourTokyoActivity.gHV);
 				} else {
 					IsPaintBS = false;
 					count1 &= 0;
@@ -818,12 +818,12 @@ public class View1280 extends View implements Runnable {
 				actor.cnt++;
 				switch(actor.cnt) {
 				case 5:
-					I_1 = null;
-					I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.go);
+					bigImage = null;
+					bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.go);
 					break;
 				}
 				if (actor.cnt > 6) 
-					drawBitmap(g, I_1, theMidlet.w/2, theMidlet.h/2, RushHourTokyoActivity.gHV);
+					drawBitmap(g, bigImage, theMidlet.w/2, theMidlet.h/2, RushHourTokyoActivity.gHV);
 			}
 		}
 
@@ -1420,7 +1420,7 @@ public class View1280 extends View implements Runnable {
 				case MotionEvent.ACTION_UP:
 					switch(theMidlet.canvasIndex){				
 						case 0:
-								I_1 = null;
+								bigImage = null;
 								menuBG = BitmapFactory.decodeResource(theMidlet.res, R.drawable.mbg);
 							theMidlet.canvasIndex = 1;
 							break;

@@ -102,7 +102,7 @@ public class View320 extends View implements Runnable {
 	// Speed
 	Speed speed;
 	// *********************************************************
-	Bitmap I_1;
+	Bitmap bigImage;
 	Bitmap[] scr;
 	Bitmap soundoff,soundon;
 	//var
@@ -160,7 +160,7 @@ public class View320 extends View implements Runnable {
 		gameobj = new GameObject(theMidlet);
 		speed = new Speed(theMidlet);
 
-		I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.l_s60);
+		bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.l_s60);
 		scr = new Bitmap[10];
 		int[] scrid = { R.drawable.z0, R.drawable.z1, R.drawable.z2, R.drawable.z3, 
 				R.drawable.z4, R.drawable.z5,R.drawable.z6, R.drawable.z7, R.drawable.z8, R.drawable.z9};
@@ -278,8 +278,8 @@ public class View320 extends View implements Runnable {
 		bg.initBackGround();
 		
 		levelScore &= 0;
-		I_1 = null;
-		I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
+		bigImage = null;
+		bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
 		LevBack();
 		Lev = new Level();
 		bird.initAnimal(3);
@@ -472,7 +472,7 @@ public class View320 extends View implements Runnable {
 			// ****************
 			break;
 		case 0:
-			drawBitmap(g, I_1, 0, 0, RushHourTokyoActivity.gTL);
+			drawBitmap(g, bigImage, 0, 0, RushHourTokyoActivity.gTL);
 			break;
 		case 1:
 		   menu.paint(g);
@@ -757,7 +757,7 @@ public class View320 extends View implements Runnable {
 		doSetColorRgb(255, 255, 255);
 		fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
 
-		drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2,
+		drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2,
 				RushHourTokyoActivity.gHV);
 
 		count1++;
@@ -778,9 +778,9 @@ public class View320 extends View implements Runnable {
 			theMidlet.canvasIndex = -2;
 			count1 = 0;
 
-			I_1 = null;
+			bigImage = null;
 
-			I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.it);
+			bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.it);
 			break;
 		default:
 			break;
@@ -933,7 +933,7 @@ public class View320 extends View implements Runnable {
 				
 				break;
 			case 0:
-				I_1 = null;
+				bigImage = null;
 				menuBG = BitmapFactory.decodeResource(theMidlet.res, R.drawable.mbg);
 				theMidlet.canvasIndex = 1;
 				break;
@@ -1341,7 +1341,7 @@ public class View320 extends View implements Runnable {
 
 			if (IsPaintBS) {
 				if (count1++ < 30) {
-					drawBitmap(g, I_1, theMidlet.w / 2,
+					drawBitmap(g, bigImage, theMidlet.w / 2,
 							theMidlet.h / 2 - count1 * 2, RushHourTokyoActivity.gHV);
 				} else {
 					IsPaintBS = false;
@@ -1355,13 +1355,13 @@ public class View320 extends View implements Runnable {
 
 				switch (actor.cnt) {
 				case 4 + 1:
-					I_1 = null;
-					I_1 = BitmapFactory.decodeResource(theMidlet.res,
+					bigImage = null;
+					bigImage = BitmapFactory.decodeResource(theMidlet.res,
 							R.drawable.go);
 					break;
 				}
 				if (actor.cnt > 6)
-					drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2,
+					drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2,
 							RushHourTokyoActivity.gHV);
 
 			}

@@ -66,7 +66,7 @@ public class View480 extends View implements Runnable{
 	int count1,count2;
 	public static final int SubmitScore=1,GetScore=0;	
 	boolean IsPaintBS;
-	Bitmap 	I_1;
+	Bitmap 	bigImage;
 	Bitmap[] scr;
 	Bitmap soundoff,soundon;
 	Bitmap distance,
@@ -127,7 +127,7 @@ public class View480 extends View implements Runnable{
 		gameobj =new GameObject(theMidlet);
 		speed= new Speed(theMidlet);
 
-		I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.l_s60);
+		bigImage = BitmapFactory.decodeResource(theMidlet.res,R.drawable.l_s60);
 		scr = new Bitmap[10];
 		int[] scrid={
 				R.drawable.z0,
@@ -246,8 +246,8 @@ public class View480 extends View implements Runnable{
 		mark.setVx(-40);
 		bg.initBackGround();
 		levelScore&=0;
-		I_1=null;
-		I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.bs);
+		bigImage=null;
+		bigImage = BitmapFactory.decodeResource(theMidlet.res,R.drawable.bs);
 		LevBack();
 		Lev = new Level();
 		bird.initAnimal(3);
@@ -428,7 +428,7 @@ public class View480 extends View implements Runnable{
 				paintLogo(g);
 				break;	
 			case  0:
-			drawBitmap(g, I_1, 0, 0, RushHourTokyoActivity.gTL);	
+			drawBitmap(g, bigImage, 0, 0, RushHourTokyoActivity.gTL);	
 				break;
 			case  1:
 				menu.paint(g);			
@@ -697,7 +697,7 @@ void paintLevelIntro(Canvas g)	{
 	void paintLogo(Canvas g) {
 		doSetColorRgb(255, 255, 255);
 		fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
-		drawBitmap(g, I_1, theMidlet.w/2, theMidlet.h/2, RushHourTokyoActivity.gHV);
+		drawBitmap(g, bigImage, theMidlet.w/2, theMidlet.h/2, RushHourTokyoActivity.gHV);
 		count1++;
 		if (count1<105) {
 			doSetColorRgb(0, 0, 0);
@@ -713,8 +713,8 @@ void paintLevelIntro(Canvas g)	{
 		case 106:
 			count1=0;
 			theMidlet.canvasIndex= -2;
-			I_1=null;
-			I_1 = BitmapFactory.decodeResource(theMidlet.res,R.drawable.it);
+			bigImage=null;
+			bigImage = BitmapFactory.decodeResource(theMidlet.res,R.drawable.it);
 			break;
 		}
 	}
@@ -844,7 +844,7 @@ public boolean onTouchEvent(MotionEvent event) {
 	case MotionEvent.ACTION_UP:{		
 		switch (theMidlet.canvasIndex) {
 			case	0:{
-					I_1=null;
+					bigImage=null;
 					menuBG=BitmapFactory.decodeResource(theMidlet.res,R.drawable.mbg);
 					theMidlet.canvasIndex=  1;
 			}
@@ -1062,7 +1062,7 @@ public void run() {
 		}		
 		if(IsPaintBS){
 			if(count1++<30){
-				drawBitmap(g, I_1, theMidlet.w/2,theMidlet.h/2-count1*2, RushHourTokyoActivity.gHV);
+				drawBitmap(g, bigImage, theMidlet.w/2,theMidlet.h/2-count1*2, RushHourTokyoActivity.gHV);
 			}else{
 				IsPaintBS=false;
 				count1&=0;
@@ -1073,12 +1073,12 @@ public void run() {
 			actor.cnt++;
 			switch (actor.cnt) {
 			case 5:
-				I_1=null;
-				I_1= BitmapFactory.decodeResource(theMidlet.res,R.drawable.go);
+				bigImage=null;
+				bigImage= BitmapFactory.decodeResource(theMidlet.res,R.drawable.go);
 			break;
 			}
 			if (actor.cnt>6) {
-				drawBitmap(g, I_1, theMidlet.w/2,theMidlet.h/2, RushHourTokyoActivity.gHV);
+				drawBitmap(g, bigImage, theMidlet.w/2,theMidlet.h/2, RushHourTokyoActivity.gHV);
 			}
 		}
 		}

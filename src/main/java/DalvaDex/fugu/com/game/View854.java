@@ -78,7 +78,7 @@ public class View854 extends View implements Runnable {
     int soundy = 15;
     int count1;
     Bitmap menuBG;
-    Bitmap I_1, soundoff, soundon, distance, distance2, dot, speed1, speed0, speed2, lifeImage, f0, f1, panelbg,
+    Bitmap bigImage, soundoff, soundon, distance, distance2, dot, speed1, speed0, speed2, lifeImage, f0, f1, panelbg,
             yes_btn0, yes_btn1, mbtn0, mbtn1, no_btn0, no_btn1, scoreImage, sound, btn_menu0, btn_menu1;
     Bitmap[] scr;
     boolean yesFlag, noFlag, instrFlag, soundFlag, ischange;
@@ -120,7 +120,7 @@ public class View854 extends View implements Runnable {
         menu = new Menu();
         gameobj = new GameObject(theMidlet);
         speed = new Speed(theMidlet);
-        I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.l_s60);
+        bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.l_s60);
         scr = new Bitmap[10];
         int scrid[] = { R.drawable.z0, R.drawable.z1, R.drawable.z2, R.drawable.z3, R.drawable.z4, R.drawable.z5,
                 R.drawable.z6, R.drawable.z7, R.drawable.z8, R.drawable.z9 };
@@ -222,8 +222,8 @@ public class View854 extends View implements Runnable {
         mark.setVx(-40);
         bg.initBackGround();
         levelScore &= 0;
-        I_1 = null;
-        I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
+        bigImage = null;
+        bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
         LevBack();
         Lev = new Level();
         bird.initAnimal(3);
@@ -374,7 +374,7 @@ public class View854 extends View implements Runnable {
             paintLogo(g);
             break;
         case 0:
-            drawBitmap(g, I_1, 0, 0, RushHourTokyoActivity.gTL);
+            drawBitmap(g, bigImage, 0, 0, RushHourTokyoActivity.gTL);
             break;
         case 1:
             menu.paint(g);
@@ -684,7 +684,7 @@ public class View854 extends View implements Runnable {
 
         doSetColorRgb(255, 255, 255);
         fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
-        drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
+        drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
         count1 += 1;
         if (count1 < 105) {
             doSetColorRgb(0, 0, 0);
@@ -708,8 +708,8 @@ public class View854 extends View implements Runnable {
         case 106:
             theMidlet.canvasIndex = -2;
             count1 = 0;
-            I_1 = null;
-            I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.it);
+            bigImage = null;
+            bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.it);
             break;
         }
     }
@@ -880,7 +880,7 @@ public class View854 extends View implements Runnable {
 
                     break;
                 case 0:
-                    I_1 = null;
+                    bigImage = null;
                     menuBG = BitmapFactory.decodeResource(theMidlet.res, R.drawable.mbg);
                     theMidlet.canvasIndex = 1;
                     break;
@@ -1418,7 +1418,7 @@ public class View854 extends View implements Runnable {
             if (IsPaintBS) {
 
                 if (count1++ < 30) {
-                    drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2 - count1 * 2, RushHourTokyoActivity.gHV);
+                    drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2 - count1 * 2, RushHourTokyoActivity.gHV);
                 } else {
                     IsPaintBS = false;
                     count1 &= 0;
@@ -1430,12 +1430,12 @@ public class View854 extends View implements Runnable {
                 actor.cnt++;
                 switch (actor.cnt) {
                 case 5:
-                    I_1 = null;
-                    I_1 = BitmapFactory.decodeResource(theMidlet.res, R.drawable.go);
+                    bigImage = null;
+                    bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.go);
                     break;
                 }
                 if (actor.cnt > 6) {
-                    drawBitmap(g, I_1, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
+                    drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2, RushHourTokyoActivity.gHV);
                 }
 
             }
