@@ -132,7 +132,7 @@ public class View320 extends View implements Runnable {
 	boolean yesFlag, noFlag;
 	boolean ischange;
 
-	long _st, _et , _set1;
+	long cycleStart, cycleTime , secondStart;
 	int selectIndex;
 	boolean instrFlag=false;
 	
@@ -1094,22 +1094,22 @@ public class View320 extends View implements Runnable {
 	@Override
 	public void run() {
 		while (!Thread.currentThread().isInterrupted()) {
-			_st = System.currentTimeMillis();
+			cycleStart = System.currentTimeMillis();
 			if (!ischange){
-					_set1 = System.currentTimeMillis();
+					secondStart = System.currentTimeMillis();
 				ischange = true;
 			}
 			cycle();
-			_et = (System.currentTimeMillis() - _st);
-			if (_et < 60) {
+			cycleTime = (System.currentTimeMillis() - cycleStart);
+			if (cycleTime < 60) {
 				try {
-					Thread.sleep(60 - _et);
+					Thread.sleep(60 - cycleTime);
 				} catch (InterruptedException e) {
 					return;
 				}
 
 			}
-			if (System.currentTimeMillis() - _set1 >=1000){
+			if (System.currentTimeMillis() - secondStart >=1000){
 				Timecount++;
 				
 				ischange = false;

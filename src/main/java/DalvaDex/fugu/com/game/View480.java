@@ -58,7 +58,7 @@ public class View480 extends View implements Runnable{
 	Thread gameThread;
 	GameObject gameobj;
 	boolean ischange;
-	long _st, _et,_set1;
+	long cycleStart, cycleTime,secondStart;
 	Speed speed;
 	int Timecount;
 	int levelScore;
@@ -1016,21 +1016,21 @@ public boolean onTouchEvent(MotionEvent event) {
 @Override
 public void run() {
 			while (!Thread.currentThread().isInterrupted()) {
-				_st = System.currentTimeMillis();
+				cycleStart = System.currentTimeMillis();
 				if (!ischange) {
-					 _set1 = System.currentTimeMillis();
+					 secondStart = System.currentTimeMillis();
 					ischange = true;
 				}
 				cycle();
-                _et = System.currentTimeMillis() - _st;
-                if (_et < 60) {
+                cycleTime = System.currentTimeMillis() - cycleStart;
+                if (cycleTime < 60) {
                     try {
-                        Thread.sleep(60 - _et);
+                        Thread.sleep(60 - cycleTime);
                     } catch (InterruptedException e) {
                         return;
                     }
                 }				
-                if( System.currentTimeMillis()-_set1>=1*1000){
+                if( System.currentTimeMillis()-secondStart>=1*1000){
    					 Timecount++;
    					ischange = false;
    				}

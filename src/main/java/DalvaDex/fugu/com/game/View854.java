@@ -82,7 +82,7 @@ public class View854 extends View implements Runnable {
             yes_btn0, yes_btn1, mbtn0, mbtn1, no_btn0, no_btn1, scoreImage, sound, btn_menu0, btn_menu1;
     Bitmap[] scr;
     boolean yesFlag, noFlag, instrFlag, soundFlag, ischange;
-    long _st, _et, _set1;
+    long cycleStart, cycleTime, secondStart;
     int Timecount;
     Level Lev;
     int levelScore;
@@ -1055,21 +1055,21 @@ public class View854 extends View implements Runnable {
 
     public void run() {
         while (!Thread.currentThread().isInterrupted()) {
-            _st = System.currentTimeMillis();
+            cycleStart = System.currentTimeMillis();
             if (ischange == false) {
-                _set1 = System.currentTimeMillis();
+                secondStart = System.currentTimeMillis();
                 ischange = true;
             }
             cycle();
-            _et = System.currentTimeMillis() - _st;
-            if (_et < 60) {
+            cycleTime = System.currentTimeMillis() - cycleStart;
+            if (cycleTime < 60) {
                 try {
-                    Thread.sleep(60 - _et);
+                    Thread.sleep(60 - cycleTime);
                 } catch (InterruptedException x) {
                     return;
                 }
             }
-            if (System.currentTimeMillis() - _set1 >= 1000) {
+            if (System.currentTimeMillis() - secondStart >= 1000) {
                 Timecount += 1;
                 ischange = false;
             }
