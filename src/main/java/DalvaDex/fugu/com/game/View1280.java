@@ -99,7 +99,7 @@ public class View1280 extends View implements Runnable {
 	boolean[] mbtnFlag1 = new boolean[4];
 	Bitmap menuBG;
 	int mx = 3, my = 170, space1,mx1=4,my1 = 200;
-	int spy,spy1,spy2;
+	int infoScrollY,aboutScrollY,globalScrollY;
 	boolean IsPaintBS;
 
 	public View1280(Context context,RushHourTokyoActivity midlet) {
@@ -468,11 +468,11 @@ public class View1280 extends View implements Runnable {
 			setClip(g, 0, 210, theMidlet.w, 400);
 			for (int i = 0; i < theMidlet.infotxt.length; i++) {
 				g.drawText(theMidlet.infotxt[i], theMidlet.w / 2
-						+ txtWidth + txtHeight, txtHeight * i + 200 + spy, paint);
+						+ txtWidth + txtHeight, txtHeight * i + 200 + infoScrollY, paint);
 			}
-			spy -= 2;
-			if (spy < -650)
-				spy = 420;
+			infoScrollY -= 2;
+			if (infoScrollY < -650)
+				infoScrollY = 420;
 
 		}
 		doSetColorRgb(0, 0, 0);
@@ -1065,12 +1065,12 @@ public class View1280 extends View implements Runnable {
 				setClip(g, 0, 210, theMidlet.w, 400);
 				for (int i = 0; i < theMidlet.infotxt.length; i++) {
 					g.drawText(theMidlet.infotxt[i], theMidlet.w / 2
-							+ txtWidth + txtHeight, txtHeight * i + 200 + spy,
+							+ txtWidth + txtHeight, txtHeight * i + 200 + infoScrollY,
 							paint);
 				}
-				spy -= 2;
-				if (spy < -650)
-					spy = 420;
+				infoScrollY -= 2;
+				if (infoScrollY < -650)
+					infoScrollY = 420;
 				break;
 			case 2:
 				int mx1 = 20;
@@ -1123,19 +1123,19 @@ public class View1280 extends View implements Runnable {
 					for (int i = 0; i < GString.length; i++) {
 						g.drawText("" + (i + 1), theMidlet.w / 2
 								- 20 - 20 - 30, i * (20 + 30) + 100
-								+ spy2 + 20 + 50+100, paint);
+								+ globalScrollY + 20 + 50+100, paint);
 						g.drawText(GString[i], theMidlet.w / 2 + 50
-								+ 20 + 20 + 30, i * (20 + 30) + 100 + spy2
+								+ 20 + 20 + 30, i * (20 + 30) + 100 + globalScrollY
 								+ 20 + 50+100, paint);
-						fillRect(g,theMidlet.w / 2-50-300,i* (20 + 30) + 220 + spy2 + 50,570,2);
+						fillRect(g,theMidlet.w / 2-50-300,i* (20 + 30) + 220 + globalScrollY + 50,570,2);
 					}
 				} else {
 					g.drawText("LOADING....", theMidlet.w / 2 + 20
 							+ 10 + 30 + 20, 410, paint);
 				}
-				spy2 -= 3;
-				if (spy2 < -400)
-					spy2 = 400;
+				globalScrollY -= 3;
+				if (globalScrollY < -400)
+					globalScrollY = 400;
 				break;
 			case 5:
 				space1 = mbtn0.getHeight() + 3;
@@ -1149,12 +1149,12 @@ public class View1280 extends View implements Runnable {
 				setClip(g, 0, 200, theMidlet.w, 400);
 				for (int i = 0; i < theMidlet.abouttxt.length; i++) {
 					g.drawText(theMidlet.abouttxt[i], theMidlet.w / 2 + 30
-							+ txtWidth2, txtHeight2 * i + 200 + spy1,
+							+ txtWidth2, txtHeight2 * i + 200 + aboutScrollY,
 							paint);
 				}
-				spy1 -= 2;
-				if (spy1 < -500)
-					spy1 = 490;
+				aboutScrollY -= 2;
+				if (aboutScrollY < -500)
+					aboutScrollY = 490;
 				break;
 
 			}

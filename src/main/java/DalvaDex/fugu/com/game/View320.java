@@ -69,8 +69,8 @@ public class View320 extends View implements Runnable {
 	Paint.FontMetrics fm;
 	
 	String strr = "";
-	int spy1;
-	int spy2;
+	int aboutScrollY;
+	int globalScrollY;
 	
 	String[] GString = { "", "", "", "", "", "", "", "", "", "" };
 
@@ -136,7 +136,7 @@ public class View320 extends View implements Runnable {
 	int selectIndex;
 	boolean instrFlag=false;
 	
-	int spy;
+	int infoScrollY;
 	
 	
 	// *********************************************
@@ -506,11 +506,11 @@ public class View320 extends View implements Runnable {
 	    	paint.setTextSize(fontsize);
 			setClip(g,0,70,theMidlet.w,126);
 			for (int i=0;i<theMidlet.infotxt.length;i++){
-				g.drawText(theMidlet.infotxt[i], theMidlet.w/2 + 20, 200+i*18+spy, paint);
+				g.drawText(theMidlet.infotxt[i], theMidlet.w/2 + 20, 200+i*18+infoScrollY, paint);
 			}
-			spy -= 2;			
-			if (spy < -350)
-				spy = 0;
+			infoScrollY -= 2;			
+			if (infoScrollY < -350)
+				infoScrollY = 0;
 			
 			break;
 		}
@@ -1594,11 +1594,11 @@ public class View320 extends View implements Runnable {
 		    	paint.setTextSize(fontsize);
 				setClip(g,0,70,theMidlet.w,126);
 				for (int i=0;i<theMidlet.infotxt.length;i++){
-					g.drawText(theMidlet.infotxt[i], theMidlet.w/2 + 20, 200+i*18+spy, paint);
+					g.drawText(theMidlet.infotxt[i], theMidlet.w/2 + 20, 200+i*18+infoScrollY, paint);
 				}
-				spy -= 2;			
-				if (spy < -350)
-					spy = 0;
+				infoScrollY -= 2;			
+				if (infoScrollY < -350)
+					infoScrollY = 0;
 			}
 				break;
 			
@@ -1640,16 +1640,16 @@ public class View320 extends View implements Runnable {
 					g.drawText("Score", theMidlet.w/2 + 50, 90, paint);
 					setClip(g,theMidlet.w / 2 -50,100,130,100);
 					for (int i = 0; i < GString.length; i++) {
-						g.drawText(""+(i+1), theMidlet.w / 2 - 20, i * 16 + 200+spy2, paint);
-						g.drawText(GString[i], theMidlet.w / 2 + 50, i * 16 + 200+spy2, paint);
-						fillRect(g, theMidlet.w/2 -50 ,i * 16 + 200+spy2, 130,1);
+						g.drawText(""+(i+1), theMidlet.w / 2 - 20, i * 16 + 200+globalScrollY, paint);
+						g.drawText(GString[i], theMidlet.w / 2 + 50, i * 16 + 200+globalScrollY, paint);
+						fillRect(g, theMidlet.w/2 -50 ,i * 16 + 200+globalScrollY, 130,1);
 					}
 					
 				}else 
 					g.drawText("LOADING....", theMidlet.w/2 + 20, 120, paint);
-					spy2--;			
-					if (spy2 < -300)
-						spy2 = 0;
+					globalScrollY--;			
+					if (globalScrollY < -300)
+						globalScrollY = 0;
 				}					
 				break;
 			case 5: { // About
@@ -1663,11 +1663,11 @@ public class View320 extends View implements Runnable {
 				
 				setClip(g,0,70,theMidlet.w,126);
 				for (int i=0;i<theMidlet.abouttxt.length;i++){
-					g.drawText(theMidlet.abouttxt[i], theMidlet.w/2 + 30, 200+i*20+spy1, paint);
+					g.drawText(theMidlet.abouttxt[i], theMidlet.w/2 + 30, 200+i*20+aboutScrollY, paint);
 				}
-				spy1 -= 2;			
-				if (spy1 < -350)
-					spy1 = 0;
+				aboutScrollY -= 2;			
+				if (aboutScrollY < -350)
+					aboutScrollY = 0;
 			}
 				break;
 			}

@@ -104,7 +104,7 @@ public class View480 extends View implements Runnable{
 	int mx=3,my=80;
 	int space1;	
 	int mx1=4,my1=87;
-	int spy,spy1,spy2;	
+	int infoScrollY,aboutScrollY,globalScrollY;	
 	
 	private HttpClient httpClient;
 	public HttpParams httpParameters;
@@ -460,9 +460,9 @@ public class View480 extends View implements Runnable{
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setTextSize(fontsize);
 				View480.setClip(g, 0, 90, theMidlet.w, 200);
-				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ spy, paint);
-				spy-=2;
-				if(spy<-350) spy=50;
+				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ infoScrollY, paint);
+				infoScrollY-=2;
+				if(infoScrollY<-350) infoScrollY=50;
 				break;		
 			default:
 				break;			
@@ -1286,9 +1286,9 @@ public void run() {
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setTextSize(fontsize);
 				setClip(g, 0, 85, theMidlet.w, 200);
-				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ spy, paint);
-				spy-=2;
-				if(spy<-350) spy=0;
+				for(int i=0;i<theMidlet.infotxt.length;i++)g.drawText(theMidlet.infotxt[i],theMidlet.w/2+20, 200+i*20+ infoScrollY, paint);
+				infoScrollY-=2;
+				if(infoScrollY<-350) infoScrollY=0;
 				break;
 			case 2 :{
 				space1 =mbtn0.getHeight()+3;
@@ -1323,15 +1323,15 @@ public void run() {
 						g.drawText("Score", theMidlet.w/2+50,120, paint);
 						setClip(g, theMidlet.w/2-50, 120+20, 130, 130);
 						for(int i=0;i<GString.length;i++){	
-							g.drawText((i+1)+"", theMidlet.w/2-20,200+i*20+spy2+20, paint);
-							g.drawText(GString[i], theMidlet.w/2+50,200+i*20+spy2+20, paint);
-							fillRect(g, theMidlet.w/2-50, 220+i*20+spy2, 150, 1);
+							g.drawText((i+1)+"", theMidlet.w/2-20,200+i*20+globalScrollY+20, paint);
+							g.drawText(GString[i], theMidlet.w/2+50,200+i*20+globalScrollY+20, paint);
+							fillRect(g, theMidlet.w/2-50, 220+i*20+globalScrollY, 150, 1);
 						}
 					} else {
 						g.drawText("LOADING....",theMidlet.w/2+20+10,180, paint);
 					}
-					spy2--;
-					if(spy2<-250)spy2=50;
+					globalScrollY--;
+					if(globalScrollY<-250)globalScrollY=50;
 				break;
 			case 5:
 
@@ -1343,9 +1343,9 @@ public void run() {
 				paint.setTextSize(fontsize);
 				setClip(g, 0, 80, theMidlet.w, 200);
 				for(int i=0;i<theMidlet.abouttxt.length;i++)	
-					g.drawText(theMidlet.abouttxt[i],theMidlet.w/2+30, 200+i*20+ spy1, paint);
-				spy1-=2;
-				if(spy1<-350) spy1=70;
+					g.drawText(theMidlet.abouttxt[i],theMidlet.w/2+30, 200+i*20+ aboutScrollY, paint);
+				aboutScrollY-=2;
+				if(aboutScrollY<-350) aboutScrollY=70;
 				break;
 			}
 		   }

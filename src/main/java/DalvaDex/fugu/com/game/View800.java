@@ -619,7 +619,7 @@ public class View800 extends View implements Runnable {
 	BackGround bg;
 	Map map;
 	Mark mark;
-	int spy, spy1, spy2, subst;
+	int infoScrollY, aboutScrollY, globalScrollY, subst;
 
 	class Menu {
 
@@ -659,10 +659,10 @@ public class View800 extends View implements Runnable {
 				for (int i = 0; i < theMidlet.infotxt.length; i++) {
 					g.drawText(theMidlet.infotxt[i],
 							theMidlet.w  / 2+50 + 30,
-							200 + bdsize * i + spy, View800.paint);
+							200 + bdsize * i + infoScrollY, View800.paint);
 				}
-				spy-=2;
-				if (spy<-500)spy=220;
+				infoScrollY-=2;
+				if (infoScrollY<-500)infoScrollY=220;
 
 				break;
 			case 2: {
@@ -711,20 +711,20 @@ public class View800 extends View implements Runnable {
 				for (int i = 0; i < GString.length; i++) {
 					g.drawText( ""+(i+1),
 							theMidlet.w / 2 - 20 - 2 * 10 - fontWidth+20,
-							spy2 + 20 + 30 * i + 100 + 50 + 100, View800.paint);
+							globalScrollY + 20 + 30 * i + 100 + 50 + 100, View800.paint);
 					g.drawText(
 							 GString[i],
 							theMidlet.w / 2 + 50+20 + 2 * 10 + fontWidth+20,
-							spy2 + 20 + 30 * i + 100 + 50 + 100, View800.paint);
+							globalScrollY + 20 + 30 * i + 100 + 50 + 100, View800.paint);
 				
-				fillRect(g,theMidlet.w/2-50-100+20,spy2+50+30*i+220,325,2);
+				fillRect(g,theMidlet.w/2-50-100+20,globalScrollY+50+30*i+220,325,2);
 				
 				}
 				}else{
 					g.drawText("LOADING....", theMidlet.w / 2 + 20 + 10 + 30, 260, View800.paint);
 				}
-				spy2--;
-				if (spy2<-350)spy2=160;
+				globalScrollY--;
+				if (globalScrollY<-350)globalScrollY=160;
 
 				break;
 			case 5:
@@ -739,10 +739,10 @@ public class View800 extends View implements Runnable {
 				for (int i = 0; i < theMidlet.abouttxt.length; i++) {
 					g.drawText(theMidlet.abouttxt[i],
 							theMidlet.w  / 2+30 + 50,
-							200 + 30 * i + spy1, View800.paint);
+							200 + 30 * i + aboutScrollY, View800.paint);
 				}
-				spy1-=2;
-				if (spy1<-350)spy1=220;
+				aboutScrollY-=2;
+				if (aboutScrollY<-350)aboutScrollY=220;
 				break;
 			}
 			
@@ -1128,10 +1128,10 @@ public class View800 extends View implements Runnable {
 			for (int i = 0; i < theMidlet.infotxt.length; i++) {
 				g.drawText(theMidlet.infotxt[i],
 						theMidlet.w  / 2+50 + 30,
-						200 + bdsize * i + spy, paint);
+						200 + bdsize * i + infoScrollY, paint);
 			}
-			spy-=2;
-			if (spy<-500)spy=220;
+			infoScrollY-=2;
+			if (infoScrollY<-500)infoScrollY=220;
 			break;
 		case -1:
 			paintLogo(g);

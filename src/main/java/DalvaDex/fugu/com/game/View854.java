@@ -59,10 +59,10 @@ public class View854 extends View implements Runnable {
     public static final int BOTTOM = 32;
     public static final int HCENTER = 1;
     public static final int VCENTER = 2;
-    int spy;
+    int infoScrollY;
     int space1;
-    int spy1;
-    int spy2;
+    int aboutScrollY;
+    int globalScrollY;
     Thread gameThread;
     public RushHourTokyoActivity theMidlet;
     Paint.FontMetrics fm;
@@ -423,11 +423,11 @@ public class View854 extends View implements Runnable {
             paint.setTextSize(fontsize);
             setClip(g, 0, 110, theMidlet.w, 300);
             for (int i = 0; i < theMidlet.infotxt.length; i++) {
-                g.drawText(theMidlet.infotxt[i], theMidlet.w / 2 + 50, 200 + i * 30 + (spy), paint);
+                g.drawText(theMidlet.infotxt[i], theMidlet.w / 2 + 50, 200 + i * 30 + (infoScrollY), paint);
             }
-            spy -= 2;
-            if (spy < -500) {
-                spy = 220;
+            infoScrollY -= 2;
+            if (infoScrollY < -500) {
+                infoScrollY = 220;
             }
             break;
         }
@@ -1284,12 +1284,12 @@ public class View854 extends View implements Runnable {
                 paint.setTextSize(fontsize);
                 setClip(g, 0, 110, theMidlet.w, 300);
                 for (int i = 0; i < theMidlet.infotxt.length; i++) {
-                    g.drawText(theMidlet.infotxt[i], theMidlet.w / 2 + 50, 200 + i * 30 + (spy), paint);
+                    g.drawText(theMidlet.infotxt[i], theMidlet.w / 2 + 50, 200 + i * 30 + (infoScrollY), paint);
                 }
 
-                spy -= 2;
-                if (spy < -500) {
-                    spy = 220;
+                infoScrollY -= 2;
+                if (infoScrollY < -500) {
+                    infoScrollY = 220;
                 }
                 break;
             case 2:
@@ -1329,18 +1329,18 @@ public class View854 extends View implements Runnable {
                     g.drawText("Score", theMidlet.w / 2 + 50 + 20 + 20 + 30, 180, paint);
                     setClip(g, theMidlet.w / 2 - 100, 200, 400, 200);
                     for (int i = 0; i < GString.length; i++) {
-                        g.drawText("" + (i + 1), theMidlet.w / 2 - 20 - 20 - 30, i * 30 + 100 + spy2 + 20 + 50 + 100,
+                        g.drawText("" + (i + 1), theMidlet.w / 2 - 20 - 20 - 30, i * 30 + 100 + globalScrollY + 20 + 50 + 100,
                                 paint);
-                        g.drawText(GString[i], theMidlet.w / 2 + 50 + 20 + 20 + 30, i * 30 + 100 + spy2 + 20 + 50 + 100,
+                        g.drawText(GString[i], theMidlet.w / 2 + 50 + 20 + 20 + 30, i * 30 + 100 + globalScrollY + 20 + 50 + 100,
                                 paint);
-                        fillRect(g, theMidlet.w / 2 - 50 - 100, i * 30 + 220 + spy2 + 50, 310, 2);
+                        fillRect(g, theMidlet.w / 2 - 50 - 100, i * 30 + 220 + globalScrollY + 50, 310, 2);
                     }
                 } else {
                     g.drawText("LOADING....", theMidlet.w / 2 + 20 + 10 + 30, 260, paint);
                 }
-                spy2 -= 1;
-                if (spy2 < -350) {
-                    spy2 = 160;
+                globalScrollY -= 1;
+                if (globalScrollY < -350) {
+                    globalScrollY = 160;
                 }
                 break;
             case 5:
@@ -1352,11 +1352,11 @@ public class View854 extends View implements Runnable {
                 paint.setTextSize(fontsize);
                 setClip(g, 0, 120, theMidlet.w, 300);
                 for (int i = 0; i < theMidlet.abouttxt.length; i++) {
-                    g.drawText(theMidlet.abouttxt[i], theMidlet.w / 2 + 30, 200 + i * 30 + (spy1), paint);
+                    g.drawText(theMidlet.abouttxt[i], theMidlet.w / 2 + 30, 200 + i * 30 + (aboutScrollY), paint);
                 }
-                spy1 -= 2;
-                if (spy1 < -350) {
-                    spy1 = 220;
+                aboutScrollY -= 2;
+                if (aboutScrollY < -350) {
+                    aboutScrollY = 220;
                 }
                 break;
             }
