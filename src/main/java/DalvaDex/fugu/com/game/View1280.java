@@ -68,8 +68,8 @@ public class View1280 extends View implements Runnable {
 	Dog_Pamda_Bird_child_ufo bird, ufo, dog, pamda,child0,child1;
 	Woman_Man woman, man;
 	Car car;
-	String strr = "";
-	String[] GString = { "", "", "", "", "", "", "", "", "", "" };
+	String scoreReply = "";
+	String[] globalScores = { "", "", "", "", "", "", "", "", "", "" };
 	Mast mast;
 	int subst;
 	int fontsize = 40, fontsize2 = 15, soundx = 11, soundy = 15;
@@ -1112,7 +1112,7 @@ public class View1280 extends View implements Runnable {
 				doSetColorRgb(255, 255, 255);
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setTextSize(fontsize);
-				if (!(GString[0].length() == 0)) {
+				if (!(globalScores[0].length() == 0)) {
 					g.drawText("Global Scroecard",
 							theMidlet.w / 2 + 18, 205, paint);
 					g.drawText("Rank", theMidlet.w / 2 - 20
@@ -1120,11 +1120,11 @@ public class View1280 extends View implements Runnable {
 					g.drawText("Score", theMidlet.w / 2 + 50 + 20
 							+ 20 + 30, 260, paint);
 					setClip(g, theMidlet.w / 2 - 150, 300, 800, 350);
-					for (int i = 0; i < GString.length; i++) {
+					for (int i = 0; i < globalScores.length; i++) {
 						g.drawText("" + (i + 1), theMidlet.w / 2
 								- 20 - 20 - 30, i * (20 + 30) + 100
 								+ globalScrollY + 20 + 50+100, paint);
-						g.drawText(GString[i], theMidlet.w / 2 + 50
+						g.drawText(globalScores[i], theMidlet.w / 2 + 50
 								+ 20 + 20 + 30, i * (20 + 30) + 100 + globalScrollY
 								+ 20 + 50+100, paint);
 						fillRect(g,theMidlet.w / 2-50-300,i* (20 + 30) + 220 + globalScrollY + 50,570,2);
@@ -1195,19 +1195,19 @@ public class View1280 extends View implements Runnable {
 	}
 
 	public class SendActionInfo implements Runnable {
-		private int kd = 0;
+		private int kind = 0;
 
 		public SendActionInfo(int kind) {
-			this.kd = kind;
+			this.kind = kind;
 		}
 
 		public void run() {
-			this.sendPostRequest();
+			this.sendRequest();
 		}
 
-		public void sendPostRequest() {
+		public void sendRequest() {
 			try {
-				switch (kd) {
+				switch (kind) {
 				case 0: {
 					getscore();
 				}
@@ -1264,9 +1264,9 @@ public class View1280 extends View implements Runnable {
 			+URLEncoder.encode(theMidlet.name)
 			+ "&email="+URLEncoder.encode(theMidlet.email));
 			HttpResponse httpResponse = httpClient.execute(httpGet);
-			strr = "";
+			scoreReply = "";
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				strr = EntityUtils.toString(httpResponse.getEntity());
+				scoreReply = EntityUtils.toString(httpResponse.getEntity());
 				formatScore();
 
 			}
@@ -1289,9 +1289,9 @@ public class View1280 extends View implements Runnable {
 	private void formatScore() {
 		try {
 			int i = 0;
-			while (strr.indexOf("~~") != -1) {
-				GString[i] = strr.substring(0, strr.indexOf("~~"));
-				strr = strr.substring(strr.indexOf("~~") + 2);
+			while (scoreReply.indexOf("~~") != -1) {
+				globalScores[i] = scoreReply.substring(0, scoreReply.indexOf("~~"));
+				scoreReply = scoreReply.substring(scoreReply.indexOf("~~") + 2);
 				if (i < 9) {
 					i++;
 				}

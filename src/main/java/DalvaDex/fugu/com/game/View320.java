@@ -68,11 +68,11 @@ public class View320 extends View implements Runnable {
 
 	Paint.FontMetrics fm;
 	
-	String strr = "";
+	String scoreReply = "";
 	int aboutScrollY;
 	int globalScrollY;
 	
-	String[] GString = { "", "", "", "", "", "", "", "", "", "" };
+	String[] globalScores = { "", "", "", "", "", "", "", "", "", "" };
 
 	int fontsize = 15;
 	int fontsize2 = 15;
@@ -1162,19 +1162,19 @@ public class View320 extends View implements Runnable {
 
 	public class SendActionInfo implements Runnable {
 
-		private int kd;
+		private int kind;
 
 		public SendActionInfo(int kind) {
-			kd = kind;
+			this.kind = kind;
 		}
 
 		public void run() {
-			sendPostRequest();
+			sendRequest();
 		}
 
-		public void sendPostRequest() {
+		public void sendRequest() {
 			try {
-				switch (kd) {
+				switch (kind) {
 				case GetScore:
 					getscore();
 					break;
@@ -1193,19 +1193,19 @@ public class View320 extends View implements Runnable {
 		subst = 1;
 
 		// Making HTTP request
-		BufferedReader inn = null;
+		BufferedReader reader = null;
 		// defaultHttpClient
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
-			HttpGet httppost = new HttpGet(
+			HttpGet request = new HttpGet(
 					"http://www.highscores.example/backend/scoresubmission.asp?game=RushHourTokyo&name="
 							+ (URLEncoder.encode(theMidlet.name))
 							+ "&email="
 							+ (URLEncoder.encode(theMidlet.email))
 							+ "&score=" + levelScore);
 
-			HttpResponse response = httpclient.execute(httppost);
+			HttpResponse response = httpclient.execute(request);
 			
 			// Get hold of the response entity (may be null)
 			HttpEntity entity = response.getEntity();
@@ -1213,15 +1213,15 @@ public class View320 extends View implements Runnable {
 			if (entity != null) {
 
 				InputStream instream = entity.getContent();
-				inn = new BufferedReader(new InputStreamReader(instream));
+				reader = new BufferedReader(new InputStreamReader(instream));
 			}
 
 		} catch (Exception e) {
 		} finally {
 
 			try {
-				if (inn != null)
-					inn.close();
+				if (reader != null)
+					reader.close();
 			} catch (Exception e) {
 			}
 			// close the connection
@@ -1250,11 +1250,11 @@ public class View320 extends View implements Runnable {
 					+ (URLEncoder.encode(theMidlet.email)));
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 
-			strr = "";
+			scoreReply = "";
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				String response = EntityUtils.toString(httpResponse.getEntity());
-				strr = response;
+				scoreReply = response;
 
 				formatScore();
 			}
@@ -1277,10 +1277,10 @@ public class View320 extends View implements Runnable {
 	private void formatScore() {
 		try {
 			int j = 0;
-			while (strr.indexOf("~~") != -1) {
-				GString[j] = strr.substring(0, strr.indexOf("~~"));
+			while (scoreReply.indexOf("~~") != -1) {
+				globalScores[j] = scoreReply.substring(0, scoreReply.indexOf("~~"));
 
-				strr = strr.substring(strr.indexOf("~~") + 2);
+				scoreReply = scoreReply.substring(scoreReply.indexOf("~~") + 2);
 				if (j < 9)
 					j++;
 
@@ -1634,14 +1634,14 @@ public class View320 extends View implements Runnable {
 				doSetColorRgb(255,255,255);
 				paint.setTextAlign(Paint.Align.CENTER);
 		    	paint.setTextSize(fontsize);
-				if (GString[0].length() != 0){
+				if (globalScores[0].length() != 0){
 					g.drawText("Global Scroecard", theMidlet.w/2 + 18, 70, paint);
 					g.drawText("Rank", theMidlet.w/2 - 20, 90, paint);
 					g.drawText("Score", theMidlet.w/2 + 50, 90, paint);
 					setClip(g,theMidlet.w / 2 -50,100,130,100);
-					for (int i = 0; i < GString.length; i++) {
+					for (int i = 0; i < globalScores.length; i++) {
 						g.drawText(""+(i+1), theMidlet.w / 2 - 20, i * 16 + 200+globalScrollY, paint);
-						g.drawText(GString[i], theMidlet.w / 2 + 50, i * 16 + 200+globalScrollY, paint);
+						g.drawText(globalScores[i], theMidlet.w / 2 + 50, i * 16 + 200+globalScrollY, paint);
 						fillRect(g, theMidlet.w/2 -50 ,i * 16 + 200+globalScrollY, 130,1);
 					}
 					

@@ -44,8 +44,8 @@ import org.apache.http.params.HttpParams;
 import org.apache.http.util.EntityUtils;
 
 public class View480 extends View implements Runnable{
-	String strr="";	
-	String GString[]={"","","","","","","","","","",};
+	String scoreReply="";	
+	String globalScores[]={"","","","","","","","","","",};
 	int fontsize=19;
 	int fontsize2=15;
 	int soundx=11;
@@ -1317,14 +1317,14 @@ public void run() {
 				doSetColorRgb(255, 255, 255);
 				paint.setTextAlign(Paint.Align.CENTER);
 				paint.setTextSize(fontsize);	
-			if (GString[0].length()!=0) {
+			if (globalScores[0].length()!=0) {
 						g.drawText("Global Scroecard",theMidlet.w/2+18,90, paint);
 						g.drawText("Rank", theMidlet.w/2-20, 120, paint);
 						g.drawText("Score", theMidlet.w/2+50,120, paint);
 						setClip(g, theMidlet.w/2-50, 120+20, 130, 130);
-						for(int i=0;i<GString.length;i++){	
+						for(int i=0;i<globalScores.length;i++){	
 							g.drawText((i+1)+"", theMidlet.w/2-20,200+i*20+globalScrollY+20, paint);
-							g.drawText(GString[i], theMidlet.w/2+50,200+i*20+globalScrollY+20, paint);
+							g.drawText(globalScores[i], theMidlet.w/2+50,200+i*20+globalScrollY+20, paint);
 							fillRect(g, theMidlet.w/2-50, 220+i*20+globalScrollY, 150, 1);
 						}
 					} else {
@@ -1408,22 +1408,22 @@ public void run() {
 	    }
 	 public class SendActionInfo implements Runnable
 		{
-		 private int kd;
+		 private int kind;
 		 public SendActionInfo(int kind)
 			{
-			 kd = kind;
+			 this.kind = kind;
 			}
 		
 			 @Override
 			 public void run()
 			 {
-				sendPostRequest();
+				sendRequest();
 			 }
 			 
-			 public void sendPostRequest()
+			 public void sendRequest()
 			 {
 				 try {
-					 switch (kd) {
+					 switch (kind) {
 					 case SubmitScore: subscore(); break;
 					 case GetScore: getscore(); break;
 					 }
@@ -1533,9 +1533,9 @@ public void run() {
 					+ "&email="
 					+ URLEncoder.encode(theMidlet.email));
 			org.apache.http.HttpResponse httpResponse = httpClient.execute(httpGet);
-			strr = "";
+			scoreReply = "";
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				strr = EntityUtils.toString(httpResponse.getEntity());
+				scoreReply = EntityUtils.toString(httpResponse.getEntity());
 				formatScore();
 			}
 			subst = 0;
@@ -1554,10 +1554,10 @@ public void run() {
 	private void formatScore() {
 		int i=0;
 		try {
-			while(strr.indexOf("~~")!=-1){
+			while(scoreReply.indexOf("~~")!=-1){
 				
-				GString[i]=strr.substring(0, strr.indexOf("~~"));
-				strr=strr.substring(strr.indexOf("~~")+2);
+				globalScores[i]=scoreReply.substring(0, scoreReply.indexOf("~~"));
+				scoreReply=scoreReply.substring(scoreReply.indexOf("~~")+2);
 				if(i<9)i++;
 			}
 		} catch (Exception e) {

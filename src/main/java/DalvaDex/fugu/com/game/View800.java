@@ -55,7 +55,7 @@ public class View800 extends View implements Runnable {
 	public static final int RIGHT = 8;
 	public static final int VCENTER = 2;
 	public static final int HCENTER = 1;
-	String  strr="",GString[]={"","","","","","","","","",""};
+	String  scoreReply="",globalScores[]={"","","","","","","","","",""};
 	int fontsize=28;
 	int fontsize2=15;
 	public static Paint paint = null;
@@ -65,19 +65,19 @@ public class View800 extends View implements Runnable {
 	HttpGet httpGet;
 	public class SendActionInfo implements Runnable {
 
-		private int kd;
+		private int kind;
 
 		public SendActionInfo(int kind) {
-			kd=kind;
+			this.kind = kind;
 		}
 
 		public void run() {
-			this.sendPostRequest();
+			this.sendRequest();
 		}
 
-		public void sendPostRequest() {
+		public void sendRequest() {
 			try {
-				switch(kd){
+				switch(kind){
 				case 0:
 					getscore();
 					break;
@@ -135,9 +135,9 @@ public class View800 extends View implements Runnable {
 						"&name="+URLEncoder.encode(theMidlet.name)+
 						"&email="+URLEncoder.encode(theMidlet.email));
 				  HttpResponse httpResponse = httpClient.execute(httpGet);
-				  strr="";
+				  scoreReply="";
 				  if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				  strr = EntityUtils.toString(httpResponse.getEntity());
+				  scoreReply = EntityUtils.toString(httpResponse.getEntity());
 				  formatScore();
 				  }
 				  subst= 0;
@@ -162,9 +162,9 @@ public class View800 extends View implements Runnable {
 		int r=0;
         try {
         	
-        	while(strr.indexOf("~~")!=-1){	
-        		GString[r]=strr.substring( 0, strr.indexOf("~~"));
-        		strr=strr.substring(strr.indexOf("~~")+2);
+        	while(scoreReply.indexOf("~~")!=-1){	
+        		globalScores[r]=scoreReply.substring( 0, scoreReply.indexOf("~~"));
+        		scoreReply=scoreReply.substring(scoreReply.indexOf("~~")+2);
         	if(r<9)r++;
         	}
 
@@ -700,7 +700,7 @@ public class View800 extends View implements Runnable {
 				doSetColorRgb(255, 255, 255);
 				View800.paint.setTextAlign(Paint.Align.CENTER);
 				View800.paint.setTextSize(fontsize);
-				if(GString[0].length()!=0){
+				if(globalScores[0].length()!=0){
 				g.drawText("Global Scroecard", theMidlet.w / 2 +18+ 20 , 140, View800.paint);
 				g.drawText("Rank", 
 						theMidlet.w / 2 - 20 - 2 * 10 - fontWidth+20, 180, View800.paint);
@@ -708,12 +708,12 @@ public class View800 extends View implements Runnable {
 						theMidlet.w / 2 + 50+20 + 2 * 10 + fontWidth+20, 180, View800.paint);
 				 
 				setClip(g, theMidlet.w/2-100, 200, 400, 200);
-				for (int i = 0; i < GString.length; i++) {
+				for (int i = 0; i < globalScores.length; i++) {
 					g.drawText( ""+(i+1),
 							theMidlet.w / 2 - 20 - 2 * 10 - fontWidth+20,
 							globalScrollY + 20 + 30 * i + 100 + 50 + 100, View800.paint);
 					g.drawText(
-							 GString[i],
+							 globalScores[i],
 							theMidlet.w / 2 + 50+20 + 2 * 10 + fontWidth+20,
 							globalScrollY + 20 + 30 * i + 100 + 50 + 100, View800.paint);
 				

@@ -66,8 +66,8 @@ public class View854 extends View implements Runnable {
     Thread gameThread;
     public RushHourTokyoActivity theMidlet;
     Paint.FontMetrics fm;
-    String strr = "";
-    String[] GString = {"", "", "", "", "", "", "", "", "", ""};
+    String scoreReply = "";
+    String[] globalScores = {"", "", "", "", "", "", "", "", "", ""};
     HttpGet httpGet;
     public HttpParams httpParameters;
     private HttpClient httpClient;
@@ -1130,19 +1130,19 @@ public class View854 extends View implements Runnable {
     }
 
     public class SendActionInfo implements Runnable {
-        private int kd;
+        private int kind;
 
         public SendActionInfo(int kind) {
-            kd = kind;
+            this.kind = kind;
         }
 
         public void run() {
-            sendPostRequest();
+            sendRequest();
         }
 
-        public void sendPostRequest() {
+        public void sendRequest() {
             try {
-                switch (kd) {
+                switch (kind) {
                 case GetScore:
                     getscore();
 
@@ -1202,9 +1202,9 @@ public class View854 extends View implements Runnable {
                             + "RushHourTokyo" + "&name=" + URLEncoder.encode(theMidlet.name) + "&email="
                             + URLEncoder.encode(theMidlet.email));
             HttpResponse httpResponse = this.httpClient.execute(this.httpGet);
-            strr = "";
+            scoreReply = "";
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                this.strr = EntityUtils.toString(httpResponse.getEntity());
+                this.scoreReply = EntityUtils.toString(httpResponse.getEntity());
                 formatScore();
             }
         } catch (Exception e) {
@@ -1223,10 +1223,10 @@ public class View854 extends View implements Runnable {
     private void formatScore() {
         try {
             int i = 0;
-            while (this.strr.indexOf("~~") != -1) {
+            while (this.scoreReply.indexOf("~~") != -1) {
 
-                GString[i] = this.strr.substring(0, strr.indexOf("~~"));
-                this.strr = this.strr.substring(this.strr.indexOf("~~") + 2);
+                globalScores[i] = this.scoreReply.substring(0, scoreReply.indexOf("~~"));
+                this.scoreReply = this.scoreReply.substring(this.scoreReply.indexOf("~~") + 2);
                 if (i < 9) {
                     i++;
                 }
@@ -1323,15 +1323,15 @@ public class View854 extends View implements Runnable {
                 doSetColorRgb(255, 255, 255);
                 paint.setTextAlign(Align.CENTER);
                 paint.setTextSize(fontsize);
-                if (GString[0].length() != 0) {
+                if (globalScores[0].length() != 0) {
                     g.drawText("Global Scroecard", theMidlet.w / 2 + 18, 140, paint);
                     g.drawText("Rank", theMidlet.w / 2 - 20 - 20 - 30, 180, paint);
                     g.drawText("Score", theMidlet.w / 2 + 50 + 20 + 20 + 30, 180, paint);
                     setClip(g, theMidlet.w / 2 - 100, 200, 400, 200);
-                    for (int i = 0; i < GString.length; i++) {
+                    for (int i = 0; i < globalScores.length; i++) {
                         g.drawText("" + (i + 1), theMidlet.w / 2 - 20 - 20 - 30, i * 30 + 100 + globalScrollY + 20 + 50 + 100,
                                 paint);
-                        g.drawText(GString[i], theMidlet.w / 2 + 50 + 20 + 20 + 30, i * 30 + 100 + globalScrollY + 20 + 50 + 100,
+                        g.drawText(globalScores[i], theMidlet.w / 2 + 50 + 20 + 20 + 30, i * 30 + 100 + globalScrollY + 20 + 50 + 100,
                                 paint);
                         fillRect(g, theMidlet.w / 2 - 50 - 100, i * 30 + 220 + globalScrollY + 50, 310, 2);
                     }
