@@ -154,7 +154,7 @@ public class Dog_Pamda_Bird_child_ufo extends Animal {
 		super.changeFrame();
 		if (!isChange)
 			return;
-		CF();
+		nextFrame();
 		switch (direction) {
 		case -1:
 			// Once the animal is 30 px past the far edge, it wraps to 30 px beyond the near edge

@@ -36,7 +36,7 @@ public class Sun extends GameObject {
 	public void changeFrame() {
 		super.changeFrame();
 			if(isChange){
-				CF();
+				nextFrame();
 			}
 	}
 }

@@ -50,7 +50,7 @@ public class GameObject {
 	/**
 	 * Advances to the next frame, back to 0 at totalFrame.
 	 */
-	public void CF() {
+	public void nextFrame() {
 		currentFrame++;
 		if (currentFrame >= totalFrame) {
 			currentFrame = 0;

@@ -835,7 +835,7 @@ public class View1280 extends View implements Runnable {
 			paintScore(g, 222, 98);
 		}
 
-		void MMchange() {
+		void changeMap() {
 			mark.init();
 			map.init();
 			if (map.mapType == 4) {
@@ -913,12 +913,12 @@ public class View1280 extends View implements Runnable {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx() > theMidlet.w + 20) {
-							MMchange();
+							changeMap();
 						}
 						break;
 					case 1:
 						if (mark.getObjx() < 0) {
-							MMchange();
+							changeMap();
 						}
 						break;
 					}

@@ -1378,7 +1378,7 @@ public class View320 extends View implements Runnable {
 		}
 
 		// Map
-		void MMchange() {
+		void changeMap() {
 
 			mark.init();
 			map.init();
@@ -1467,11 +1467,11 @@ public class View320 extends View implements Runnable {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx() > theMidlet.w + 20)
-							MMchange();
+							changeMap();
 						break;
 					case 1:
 						if (mark.getObjx() < 0)
-							MMchange();
+							changeMap();
 						break;
 					}
 					actor.isPressedRight = 0;

@@ -1090,7 +1090,7 @@ public void run() {
 			paintScore(g,84,40);
 		}
 		
-		void MMchange() {
+		void changeMap() {
 			mark.init();
 			map.init();
 			if(map.mapType==4){
@@ -1169,12 +1169,12 @@ public void run() {
 					switch (GameObject.direction) {
 					case -1:
 						if (mark.getObjx()>theMidlet.w+20) {
-							MMchange();
+							changeMap();
 						}
 						break;
 					case 1:
 						if (mark.getObjx()<0) {
-							MMchange();
+							changeMap();
 						}
 						break;	
 				}

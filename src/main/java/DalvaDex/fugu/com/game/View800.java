@@ -410,7 +410,7 @@ public class View800 extends View implements Runnable {
 			paintScore(g, 160, 65);
 		}
 
-		void MMchange() {
+		void changeMap() {
 			mark.init();
 			map.init();
 			if (map.mapType == 4) {
@@ -491,12 +491,12 @@ public class View800 extends View implements Runnable {
 
 					case 1:
 						if (mark.getObjx() < 0) {
-							MMchange();
+							changeMap();
 						}
 						break;
 					case -1:
 						if (mark.getObjx() > theMidlet.w + 20) {
-							MMchange();
+							changeMap();
 						}
 						break;
 					}

@@ -1451,7 +1451,7 @@ public class View854 extends View implements Runnable {
 
         }
 
-        void MMchange() {
+        void changeMap() {
             mark.init();
             map.init();
             if (map.mapType == 4) {// 判断是否加速
@@ -1532,12 +1532,12 @@ public class View854 extends View implements Runnable {
                     switch (GameObject.direction) {
                     case -1:
                         if (mark.getObjx() > theMidlet.w + 20) {
-                            MMchange();
+                            changeMap();
                         }
                         break;
                     case +1:
                         if (mark.getObjx() < 0) {
-                            MMchange();
+                            changeMap();
                         }
                         break;
 

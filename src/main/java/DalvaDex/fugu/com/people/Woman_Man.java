@@ -218,7 +218,7 @@ public class Woman_Man extends People {
 	public void changeFrame() {
 		super.changeFrame();
 		if (isChange) {
-			CF();
+			nextFrame();
 			switch (direction) {
 			case -1:
 				// Once the group is 30 px past an edge, it restarts beyond the other edge with a

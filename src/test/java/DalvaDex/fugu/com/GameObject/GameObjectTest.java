@@ -44,12 +44,12 @@ public class GameObjectTest {
 	public void framesWrapAtTheTotal() {
 		o.setTotalFrame(3);
 		o.setCurrentFrame(1);
-		o.CF();
+		o.nextFrame();
 		assertEquals(2, o.getCurrentFrame());
-		o.CF();
+		o.nextFrame();
 		assertEquals(0, o.getCurrentFrame());
 		o.setTotalFrame(0);
-		o.CF();
+		o.nextFrame();
 		assertEquals(0, o.getCurrentFrame());
 	}
 
