@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * Base for moving sprites: subclasses keep their frames in image_A and pass pos to drawBitmap as
+ * Base for moving sprites: subclasses keep their images in frames and pass pos to drawBitmap as
  * the anchor.
  */
 public class Animal extends GameObject {
@@ -16,7 +16,7 @@ public class Animal extends GameObject {
 	public static Paint paint = null;
 
 	public int pos;
-	public Bitmap[] image_A;
+	public Bitmap[] frames;
 
 	public Animal(RushHourTokyoActivity midlet) {
 		super(midlet);

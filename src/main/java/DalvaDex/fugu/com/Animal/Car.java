@@ -21,16 +21,16 @@ public class Car extends Animal {
 	int[] busid = { R.drawable.k0, R.drawable.k1, R.drawable.k2,R.drawable.k3,
 			R.drawable.k4,R.drawable.k5, R.drawable.k6, R.drawable.k7, R.drawable.k8,
 			R.drawable.k9, R.drawable.k10, R.drawable.k11, R.drawable.k12, R.drawable.k13 };
-	int[] doblecarid = { R.drawable.p0, R.drawable.p1, R.drawable.p2,R.drawable.p3,
+	int[] doublecarid = { R.drawable.p0, R.drawable.p1, R.drawable.p2,R.drawable.p3,
 			R.drawable.p4,R.drawable.p5, R.drawable.p6, R.drawable.p7, R.drawable.p8,
 			R.drawable.p9, R.drawable.p10, R.drawable.p11, R.drawable.p12, R.drawable.p13 };
 
 	/**
 	 * All three sprite sets hold 14 frames, so frame indexes 0 to 13 are valid.
 	 */
-	public Bitmap[] t = new Bitmap[14];
-	public Bitmap[] k;
-	public Bitmap[] p;
+	public Bitmap[] carFrames = new Bitmap[14];
+	public Bitmap[] busFrames;
+	public Bitmap[] doubleCarFrames;
 
 	Actor actor;
 	int isScreen;
@@ -38,28 +38,28 @@ public class Car extends Animal {
 	public Car(RushHourTokyoActivity midlet, Actor a) {
 		super(midlet);
 
-		for (int i = 0; i < t.length; i++) {
-			t[i] = BitmapFactory
+		for (int i = 0; i < carFrames.length; i++) {
+			carFrames[i] = BitmapFactory
 					.decodeResource(midlet.res, carid[i]);
 		}
 
-		k = new Bitmap[14];
-		for (int i = 0; i < k.length; i++) {
-			k[i] = BitmapFactory.decodeResource(midlet.res,
+		busFrames = new Bitmap[14];
+		for (int i = 0; i < busFrames.length; i++) {
+			busFrames[i] = BitmapFactory.decodeResource(midlet.res,
 					busid[i]);
 		}
 
-		p = new Bitmap[14];
-		for (int i = 0; i < p.length; i++) {
-			p[i] = BitmapFactory.decodeResource(midlet.res,
-					doblecarid[i]);
+		doubleCarFrames = new Bitmap[14];
+		for (int i = 0; i < doubleCarFrames.length; i++) {
+			doubleCarFrames[i] = BitmapFactory.decodeResource(midlet.res,
+					doublecarid[i]);
 
 		}
 
 		this.actor = a;
 	}
 
-	public void firstInitalCar() {
+	public void firstInitialCar() {
 		// The type is always 1 here, so px always ends up 40.
 		int i = 1;
 		initCar(i);
@@ -106,17 +106,17 @@ public class Car extends Animal {
 		// 1 = small car, 2 = double car, 3 = bus
 		switch (type) {
 		case 1:
-			image_A = t;
+			frames = carFrames;
 			setObjectType(4);
 			carType = 4;
 			break;
 		case 2:
-			image_A = p;
+			frames = doubleCarFrames;
 			setObjectType(5);
 			carType = 5;
 			break;
 		case 3:
-			image_A = k;
+			frames = busFrames;
 			setObjectType(6);
 			carType = 6;
 			break;
@@ -150,19 +150,19 @@ public class Car extends Animal {
 	}
 
 	public void paint(Canvas g) {
-		// Frames 0, 14 and 15 are never drawn, and 13 is the last valid index into image_A.
+		// Frames 0, 14 and 15 are never drawn, and 13 is the last valid index into frames.
 		if(getCurrentFrame()<=13&&getCurrentFrame()>0){
 			switch (direction) {
 			case -1:
 				if (getObjx() < midlet.w - 30) {
-					midlet.drawBitmap(g, image_A[getCurrentFrame()], getObjx()-5,
+					midlet.drawBitmap(g, frames[getCurrentFrame()], getObjx()-5,
 							getObjy(), pos);
 				}
 				break;
 
 			case 1:
 				if (getObjx() > 30) {
-					midlet.drawBitmap(g, image_A[getCurrentFrame()], getObjx()+5,
+					midlet.drawBitmap(g, frames[getCurrentFrame()], getObjx()+5,
 							getObjy(), pos);
 				}
 				break;

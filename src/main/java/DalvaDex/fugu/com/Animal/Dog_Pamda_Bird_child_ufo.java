@@ -22,34 +22,34 @@ public class Dog_Pamda_Bird_child_ufo extends Animal {
 
 		switch (tp) {
 		case 6:
-			image_A = new Bitmap[1];
-			image_A[0] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[1];
+			frames[0] = BitmapFactory.decodeResource(midlet.res,
 					ufo[0]);
 			break;
 		case 2:
-			image_A = new Bitmap[1];
-			image_A[0] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[1];
+			frames[0] = BitmapFactory.decodeResource(midlet.res,
 					pd[0]);
 			break;
 		case 4:
-			image_A = new Bitmap[1];
-			image_A[0] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[1];
+			frames[0] = BitmapFactory.decodeResource(midlet.res,
 					cd[0]);
 			break;
 		case 5:
-			image_A = new Bitmap[1];
-			image_A[0] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[1];
+			frames[0] = BitmapFactory.decodeResource(midlet.res,
 					cd[1]);
 			break;
 		case 3:
-			image_A = new Bitmap[1];
-			image_A[0] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[1];
+			frames[0] = BitmapFactory.decodeResource(midlet.res,
 					bd[0]);
 			break;
 		case 1:
-			image_A = new Bitmap[2];
-			for (int i = 0; i < image_A.length; i++) {
-				image_A[i] = BitmapFactory.decodeResource(midlet.res,
+			frames = new Bitmap[2];
+			for (int i = 0; i < frames.length; i++) {
+				frames[i] = BitmapFactory.decodeResource(midlet.res,
 						dogid[i]);
 			}
 			break;
@@ -129,9 +129,9 @@ public class Dog_Pamda_Bird_child_ufo extends Animal {
 	}
 
 	public void paint(Canvas g) {
-		// The current frame must stay below image_A's length. Only the dog has 2 images; every
+		// The current frame must stay below the length of frames. Only the dog has 2 images; every
 		// other type has 1.
-		midlet.drawBitmap(g, image_A[getCurrentFrame()], getObjx(), getObjy(),
+		midlet.drawBitmap(g, frames[getCurrentFrame()], getObjx(), getObjy(),
 				pos);
 	}
 

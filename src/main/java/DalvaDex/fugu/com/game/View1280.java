@@ -263,7 +263,7 @@ public class View1280 extends View implements Runnable {
 		pamda.initAnimal(2);
 		child0.initAnimal(4);
 		child1.initAnimal(5);
-		car.firstInitalCar();
+		car.firstInitialCar();
 		speed.initSpeed();
 		actor.initActor();
 		mast = new Mast(theMidlet);

@@ -328,7 +328,7 @@ public class View800 extends View implements Runnable {
 		child0.initAnimal(4);
 		child1.initAnimal(5);
 
-		car.firstInitalCar();
+		car.firstInitialCar();
 		speed.initSpeed();
 		actor.initActor();
 		mast = new Mast(theMidlet);
