@@ -377,8 +377,8 @@ public class RushHourTokyoActivity extends Activity {
 
 	void saveuserinfo() {
 
-		// Mode 0 is a private preferences file; commit writes synchronously before returning.
-		SharedPreferences sharedata = this.getSharedPreferences(dataname, 0);
+		// commit() writes synchronously before returning.
+		SharedPreferences sharedata = this.getSharedPreferences(dataname, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sharedatab = sharedata.edit();
 		sharedatab.putString("name", name);
 		sharedatab.putString("email", email);
@@ -387,7 +387,7 @@ public class RushHourTokyoActivity extends Activity {
 
 	void getdata() {
 
-		SharedPreferences sharedata = this.getSharedPreferences(dataname, 0);
+		SharedPreferences sharedata = this.getSharedPreferences(dataname, Context.MODE_PRIVATE);
 		// The default holds five zero entries, so topscore1 has five elements on first run.
 		top5score = sharedata.getString("top5score", "0|0|0|0|0");
 		pastlevel = sharedata.getInt("pastlevel", 0);
@@ -398,7 +398,7 @@ public class RushHourTokyoActivity extends Activity {
 
 	public void savedata() {
 
-		SharedPreferences sharedata = this.getSharedPreferences(dataname, 0);
+		SharedPreferences sharedata = this.getSharedPreferences(dataname, Context.MODE_PRIVATE);
 		SharedPreferences.Editor sharedatab = sharedata.edit();
 		sharedatab.putString("top5score", top5score);
 		sharedatab.putInt("pastlevel", pastlevel);
@@ -571,18 +571,18 @@ public class RushHourTokyoActivity extends Activity {
 				if (name.length() > 0 && email.length() > 0) {
 					saveuserinfo();
 					if (densityDpi < 160) {
-						view320.doGetAction(1);
+						view320.doGetAction(View320.SubmitScore);
 					}
 					if (densityDpi >= 160 && densityDpi < 240) {
-						view480.doGetAction(1);
+						view480.doGetAction(View480.SubmitScore);
 					} else if (densityDpi >= 240 && densityDpi < 320) {
 						if (screenWidth > 800) {
-							view854.doGetAction(1);
+							view854.doGetAction(View854.SubmitScore);
 						} else {
-							view800.doGetAction(1);
+							view800.doGetAction(View800.SubmitScore);
 						}
 					} else if (densityDpi >= 320) {
-						view1280.doGetAction(1);
+						view1280.doGetAction(View1280.SubmitScore);
 					}
 					canvasIndex = 1;
 				} else {

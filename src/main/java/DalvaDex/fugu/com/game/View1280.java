@@ -1208,11 +1208,11 @@ public class View1280 extends View implements Runnable {
 		public void sendRequest() {
 			try {
 				switch (kind) {
-				case 0: {
+				case GetScore: {
 					getscore();
 				}
 					break;
-				case 1: {
+				case SubmitScore: {
 					subscore();
 				}
 					break;
@@ -1483,7 +1483,7 @@ public class View1280 extends View implements Runnable {
 										menu.pageNo = 2;	
 										break;
 									case 3: {
-										doGetAction(0);
+										doGetAction(GetScore);
 										menu.pageNo = 4;
 										break;
 									}
@@ -1515,7 +1515,7 @@ public class View1280 extends View implements Runnable {
 						case 6:
 				
 							if (Rect.isPointInRect(x, y, 120-yes_btn0.getWidth()/2, theMidlet.h - 300, yes_btn0.getWidth(), yes_btn0.getHeight())) {
-								theMidlet.showDialog(3);
+								theMidlet.showDialog(RushHourTokyoActivity.DIALOG3);
 							} else if (Rect.isPointInRect(x, y, 120 - yes_btn0.getWidth()/2, theMidlet.h - no_btn0.getHeight()- 320, yes_btn0.getWidth(), yes_btn0.getHeight())) {
 								theMidlet.canvasIndex = 1;
 							}

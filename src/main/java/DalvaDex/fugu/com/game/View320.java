@@ -389,35 +389,35 @@ public class View320 extends View implements Runnable {
 	
 	public void drawBitmap(Canvas g, Bitmap bm, int x, int y, int align) {
 		switch (align) {
-		case 3:
+		case HCENTER | VCENTER:
 			g.drawBitmap(bm, (x - bm.getWidth() / 2), (y - bm.getHeight() / 2),
 					paint);
 			break;
-		case 6:
+		case LEFT | VCENTER:
 			g.drawBitmap(bm, x, (y - bm.getHeight() / 2), paint);
 			break;
-		case 10:
+		case RIGHT | VCENTER:
 			g.drawBitmap(bm, (x - bm.getWidth()), (y - bm.getHeight() / 2),
 					paint);
 			break;
 
-		case 17:
+		case HCENTER | TOP:
 			g.drawBitmap(bm, (x - bm.getWidth() / 2), y, paint);
 			break;
-		case 20:
+		case LEFT | TOP:
 			g.drawBitmap(bm, x, y, paint);
 			break;
-		case 24:
+		case RIGHT | TOP:
 			g.drawBitmap(bm, (x - bm.getWidth()), y, paint);
 			break;
-		case 33:
+		case HCENTER | BOTTOM:
 			g.drawBitmap(bm, (x - bm.getWidth() / 2), (y - bm.getHeight()),
 					paint);
 			break;
-		case 36:
+		case LEFT | BOTTOM:
 			g.drawBitmap(bm, x, (y - bm.getHeight()), paint);
 			break;
-		case 40:
+		case RIGHT | BOTTOM:
 			g.drawBitmap(bm, (x - bm.getWidth()), (y - bm.getHeight()), paint);
 			break;
 		}
@@ -1011,7 +1011,7 @@ public class View320 extends View implements Runnable {
 			case 6:
 				if (Rect.isPointInRect(touchX, touchY, 45- yes_btn0.getWidth()/2, theMidlet.h - 100, yes_btn0.getWidth(),yes_btn0.getHeight())){
 					
-					theMidlet.showDialog(3);
+					theMidlet.showDialog(RushHourTokyoActivity.DIALOG3);
 					
 				}else if (Rect.isPointInRect(touchX, touchY,45- yes_btn0.getWidth()/2, theMidlet.h - no_btn0.getHeight() - 120, yes_btn0.getWidth(),yes_btn0.getHeight())){
 					theMidlet.canvasIndex = 1;

@@ -327,39 +327,39 @@ public class View480 extends View implements Runnable{
 		}
 	 	public void  drawBitmap(Canvas c,Bitmap bitmap, int x,int y, int anchor) {
 		 switch (anchor) {
-			case 3:{
+			case HCENTER | VCENTER:{
 				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y-(bitmap.getHeight()/2), paint);
 			}
 			break;
-			case 6:{
+			case LEFT | VCENTER:{
 				c.drawBitmap(bitmap, x, y-(bitmap.getHeight()/2), paint);
 			}
 			break;
-			case 10:{
+			case RIGHT | VCENTER:{
 				c.drawBitmap(bitmap, x-bitmap.getWidth(), y-(bitmap.getHeight()/2), paint);
 			}
 			break;
-			case 17:{
+			case HCENTER | TOP:{
 				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y, paint);
 			}
 			break;
-			case 20:{
+			case LEFT | TOP:{
 				c.drawBitmap(bitmap, x, y, paint);
 			}
 			break;
-			case 24:{
+			case RIGHT | TOP:{
 				c.drawBitmap(bitmap, x-bitmap.getWidth(), y, paint);
 			}
 			break;
-			case 33:{
+			case HCENTER | BOTTOM:{
 				c.drawBitmap(bitmap, x -(bitmap.getWidth()/2), y-(bitmap.getHeight()), paint);
 			}
 			break;
-			case 36:{
+			case LEFT | BOTTOM:{
 				c.drawBitmap(bitmap, x, y-(bitmap.getHeight()), paint);
 			}
 			break;
-			case 40:{
+			case RIGHT | BOTTOM:{
 				c.drawBitmap(bitmap, x-bitmap.getWidth(), y-(bitmap.getHeight()), paint);
 			}
 			break;
@@ -952,7 +952,7 @@ public boolean onTouchEvent(MotionEvent event) {
 			break;
 		case 6:			
 			if(Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2), theMidlet.h-140, yes_btn0.getWidth(), yes_btn0.getHeight())){
-					theMidlet.showDialog(3);				
+					theMidlet.showDialog(RushHourTokyoActivity.DIALOG3);				
 			}else if(Rect.isPointInRect(x, y, 45-(yes_btn0.getWidth()/2),theMidlet.h-no_btn0.getHeight()-160, yes_btn0.getWidth(), yes_btn0.getHeight())){
 				theMidlet.canvasIndex = 1;
 			}					

@@ -78,10 +78,10 @@ public class View800 extends View implements Runnable {
 		public void sendRequest() {
 			try {
 				switch(kind){
-				case 0:
+				case GetScore:
 					getscore();
 					break;
-				case 1:
+				case SubmitScore:
 					subscore();
 					break;
 				}
@@ -796,7 +796,7 @@ public class View800 extends View implements Runnable {
 				break;
 			case SUBMITSCORE:
 				 if (Rect.isPointInRect(x, y,85-yes_btn0.getWidth()/2,theMidlet.h-200,yes_btn0.getWidth(),yes_btn0.getHeight())) {
-					 theMidlet.showDialog(3);
+					 theMidlet.showDialog(RushHourTokyoActivity.DIALOG3);
 					}else if (Rect.isPointInRect(x, y,85-yes_btn0.getWidth()/2,theMidlet.h-no_btn0.getHeight()-20-200,yes_btn0.getWidth(),yes_btn0.getHeight())) {
 						theMidlet.canvasIndex = 1;
 					}

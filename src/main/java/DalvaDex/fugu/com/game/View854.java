@@ -317,31 +317,31 @@ public class View854 extends View implements Runnable {
 
     public void drawBitmap(Canvas g, Bitmap bm, int x, int y, int align) {
         switch (align) {
-        case 3:
+        case HCENTER | VCENTER:
             g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight() / 2, paint);
             break;
-        case 6:
+        case LEFT | VCENTER:
             g.drawBitmap(bm, x, y - bm.getHeight() / 2, paint);
             break;
-        case 10:
+        case RIGHT | VCENTER:
             g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight() / 2, paint);
             break;
-        case 17:
+        case HCENTER | TOP:
             g.drawBitmap(bm, x - bm.getWidth() / 2, y, paint);
             break;
-        case 20:
+        case LEFT | TOP:
             g.drawBitmap(bm, x, y, paint);
             break;
-        case 24:
+        case RIGHT | TOP:
             g.drawBitmap(bm, x - bm.getWidth(), y, paint);
             break;
-        case 33:
+        case HCENTER | BOTTOM:
             g.drawBitmap(bm, x - bm.getWidth() / 2, y - bm.getHeight(), paint);
             break;
-        case 36:
+        case LEFT | BOTTOM:
             g.drawBitmap(bm, x, y - bm.getHeight(), paint);
             break;
-        case 40:
+        case RIGHT | BOTTOM:
             g.drawBitmap(bm, x - bm.getWidth(), y - bm.getHeight(), paint);
             break;
         }
@@ -444,14 +444,14 @@ public class View854 extends View implements Runnable {
         }
 
         if (yesFlag) {
-            drawBitmap(g, yes_btn0, 85, theMidlet.h - 200, 17);
+            drawBitmap(g, yes_btn0, 85, theMidlet.h - 200, HCENTER | TOP);
         } else {
-            drawBitmap(g, yes_btn1, 85, theMidlet.h - 200, 17);
+            drawBitmap(g, yes_btn1, 85, theMidlet.h - 200, HCENTER | TOP);
         }
         if (noFlag) {
-            drawBitmap(g, no_btn0, 85, theMidlet.h - 220 - no_btn0.getHeight(), 17);
+            drawBitmap(g, no_btn0, 85, theMidlet.h - 220 - no_btn0.getHeight(), HCENTER | TOP);
         } else {
-            drawBitmap(g, no_btn1, 85, theMidlet.h - 220 - no_btn0.getHeight(), 17);
+            drawBitmap(g, no_btn1, 85, theMidlet.h - 220 - no_btn0.getHeight(), HCENTER | TOP);
         }
 
     }
@@ -474,9 +474,9 @@ public class View854 extends View implements Runnable {
 
         if (menu.pageNo == 99) {
             if (instrFlag) {
-                drawBitmap(g, btn_menu0, theMidlet.w, theMidlet.h, 40);
+                drawBitmap(g, btn_menu0, theMidlet.w, theMidlet.h, RIGHT | BOTTOM);
             } else {
-                drawBitmap(g, btn_menu1, theMidlet.w, theMidlet.h, 40);
+                drawBitmap(g, btn_menu1, theMidlet.w, theMidlet.h, RIGHT | BOTTOM);
             }
         }
 
@@ -717,19 +717,19 @@ public class View854 extends View implements Runnable {
     void paintSound(Canvas g) {
         doSetColorRgb(255, 255, 255);
         fillRect(g, 0, 0, theMidlet.w, theMidlet.h);
-        drawBitmap(g, sound, 411, 97, 20);
+        drawBitmap(g, sound, 411, 97, LEFT | TOP);
 
         doSetColorRgb(0, 0, 0);
         if (yesFlag) {
-            drawBitmap(g, yes_btn0, 174, 277, 17);
+            drawBitmap(g, yes_btn0, 174, 277, HCENTER | TOP);
 
         } else {
-            drawBitmap(g, yes_btn1, 174, 277, 17);
+            drawBitmap(g, yes_btn1, 174, 277, HCENTER | TOP);
         }
         if (noFlag) {
-            drawBitmap(g, no_btn0, 174, 141, 17);
+            drawBitmap(g, no_btn0, 174, 141, HCENTER | TOP);
         } else {
-            drawBitmap(g, no_btn1, 174, 141, 17);
+            drawBitmap(g, no_btn1, 174, 141, HCENTER | TOP);
         }
     }
 
@@ -857,7 +857,7 @@ public class View854 extends View implements Runnable {
                 case 6:
                     if (Rect.isPointInRect(x, y, 85 - yes_btn0.getWidth() / 2, theMidlet.h - 200,
                             yes_btn0.getWidth(), yes_btn0.getHeight())) {
-                        theMidlet.showDialog(3);
+                        theMidlet.showDialog(RushHourTokyoActivity.DIALOG3);
                     } else if (Rect.isPointInRect(x, y, 85 - yes_btn0.getWidth() / 2, theMidlet.h
                             - no_btn0.getHeight() - 220, yes_btn0.getWidth(), yes_btn0.getHeight())) {
                         theMidlet.canvasIndex = 1;
@@ -946,7 +946,7 @@ public class View854 extends View implements Runnable {
                                 menu.pageNo = 2;
                                 return true;
                             case 3:
-                                doGetAction(0);
+                                doGetAction(GetScore);
                                 menu.pageNo = 4;
                                 return true;
                             case 4:
@@ -1366,10 +1366,10 @@ public class View854 extends View implements Runnable {
         public void paintMenu(Canvas g, String[] menuName, int mx, int my, int space1, boolean[] mbtnFlag) {
             for (int i = 0; i < menuName.length; i++) {
                 if (mbtnFlag[i]) {
-                    drawBitmap(g, mbtn0, mx, my + i * space1, 20);
+                    drawBitmap(g, mbtn0, mx, my + i * space1, LEFT | TOP);
                     doSetColorRgb(255, 255, 255);
                 } else {
-                    drawBitmap(g, mbtn1, mx, my + i * space1, 20);
+                    drawBitmap(g, mbtn1, mx, my + i * space1, LEFT | TOP);
                     doSetColorRgb(0, 0, 0);
                 }
                 paint.setTextAlign(Align.LEFT);
@@ -1377,9 +1377,9 @@ public class View854 extends View implements Runnable {
                 g.drawText(menuName[i], 10, my + i * space1 + 35, paint);
             }
             if (soundFlag) {
-                drawBitmap(g, soundon, soundx, soundy, 20);
+                drawBitmap(g, soundon, soundx, soundy, LEFT | TOP);
             } else {
-                drawBitmap(g, soundoff, soundx, soundy, 20);
+                drawBitmap(g, soundoff, soundx, soundy, LEFT | TOP);
             }
 
         }
