@@ -40,7 +40,7 @@ public class RushHourTokyoActivity extends Activity {
 	public RushHourTokyoActivity midlet = null;
 	public Resources res = null;
 	public MediaPlayer sound1;
-	public int w, h, carh, actorh, markH;;
+	public int w, h, carh, actorh, markH;
 	public int actorStartX1, actorStartX2, carVx, animalH, mastH, sunH,
 			starH, backgroundH, birdH, ufoH, maxheight = 30;
 	public int dogsp = -130, pandasp = -90, birdsp = -70, childsp = -120,
@@ -91,7 +91,7 @@ public class RushHourTokyoActivity extends Activity {
 	public String[] subtext = { "Submit your score to ",
 
 	"compete with gamers all ", "around the globe. (This ", "feature will depend on ",
-			"carrier networks and ", "handset compatibility)" };;
+			"carrier networks and ", "handset compatibility)" };
 
 	public String[] infotxt = { "Its rush hour in Tokyo ",
 
@@ -554,8 +554,8 @@ public class RushHourTokyoActivity extends Activity {
 		final View textEntryView = LayoutInflater.from(this).inflate(
 				R.layout.main, null);
 
-		ename = (EditText) textEntryView.findViewById(R.id.username_edit);
-		eemail = (EditText) textEntryView.findViewById(R.id.password_edit);
+		ename = textEntryView.findViewById(R.id.username_edit);
+		eemail = textEntryView.findViewById(R.id.password_edit);
 		ename.setText(name);
 		eemail.setText(email);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -588,7 +588,7 @@ public class RushHourTokyoActivity extends Activity {
 				} else {
 
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(
-							DalvaDex.fugu.com.RushHourTokyoActivity.this.midlet);
+							midlet);
 					alertDialog.setTitle("Please fill the fields");
 					alertDialog.setNegativeButton("Ok",
 							new DialogInterface.OnClickListener() {

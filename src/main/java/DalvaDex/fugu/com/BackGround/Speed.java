@@ -17,8 +17,7 @@ public class Speed extends AbstractBackGround{
 	}
 
 	public void initSpeed(){
-		// Anding with 0 always yields 0.
-		length=length&0;
+		length=0;
 	}
 
 	public void paint(Canvas g) {
@@ -31,7 +30,7 @@ public class Speed extends AbstractBackGround{
 		}	
 		// State 3 resets the count; every other state adds one.
 		if(actorState==3){
-			length = length & 0;
+			length = 0;
 		}else{
 			length++;
 		}

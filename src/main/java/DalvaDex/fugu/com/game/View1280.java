@@ -105,7 +105,6 @@ public class View1280 extends View implements Runnable {
 	public View1280(Context context,RushHourTokyoActivity midlet) {
 		super(context);
 		theMidlet = midlet;
-		this.theMidlet = midlet;
 		GameObject.direction = 1;
 		if (GameObject.direction == 1) {
 			RushHourTokyoActivity.EXIT = 0;
@@ -125,7 +124,6 @@ public class View1280 extends View implements Runnable {
 		int[] scrid = new int[]{R.drawable.z0,R.drawable.z1,R.drawable.z2,R.drawable.z3,R.drawable.z4,R.drawable.z5,R.drawable.z6,R.drawable.z7,R.drawable.z8,R.drawable.z9};
 		for (int i = 0; i < scr.length; i++) 
 			scr[i] = BitmapFactory.decodeResource(this.theMidlet.res,scrid[i]);
-		int[] is = new int[]{R.drawable.n4,R.drawable.n5,R.drawable.n6};
 		soundoff = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.sound_off);
 
 		soundon = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.sound_on);
@@ -242,15 +240,15 @@ public class View1280 extends View implements Runnable {
 	}
 
 	void publicGameInit() {
-		count1 &= 0;
+		count1 = 0;
 		theMidlet.canvasIndex = 3;
-		Timecount &= 0;
+		Timecount = 0;
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
 		RushHourTokyoActivity.EXIT = 0;
 		mark.setVx(-40);
 		bg.initBackGround();
-		levelScore &= 0;
+		levelScore = 0;
 		bigImage = null;
 		bigImage = BitmapFactory.decodeResource(this.theMidlet.res,R.drawable.bs);
 		LevBack();
@@ -267,11 +265,10 @@ public class View1280 extends View implements Runnable {
 		speed.initSpeed();
 		actor.initActor();
 		mast = new Mast(theMidlet);
-		mast = new Mast(theMidlet);
 		mast.initMast(1);
 		map.init();
 		map.mapType = -1;
-		Map.length &= 0;
+		Map.length = 0;
 		mark.init();
 		int k = (RushHourTokyoActivity.random.nextInt() & 0x7FFFFFFF) % 4;
 		gameobj = (GameObject) objectVector.elementAt(k);
@@ -544,7 +541,7 @@ public class View1280 extends View implements Runnable {
 				if (theMidlet.count > 220) {
 					if (menu.pageNo == 99) {
 						menu.selectIndex = 1;
-						theMidlet.count &= 0;
+						theMidlet.count = 0;
 						initIntroObject();
 					} else
 						publicGameInit();
@@ -555,11 +552,6 @@ public class View1280 extends View implements Runnable {
 				&& actor.getState() != 2) {
 			actor.setState(2);
 			actor.initJump(4, 10, -40, -10);
-		}
-		for (int i = 0; i < 3; i++) {
-			if (i == menu.selectIndex - 1) {
-				int i1 = theMidlet.count % 8;
-			}
 		}
 		switch (menu.selectIndex) {
 		case 1:
@@ -583,7 +575,7 @@ public class View1280 extends View implements Runnable {
 			if (theMidlet.count >= 180) {
 				if (theMidlet.count == 180) {
 					gameobj = (GameObject) objectVector.elementAt(6);
-					((Car)gameobj).setCurrentFrame(11);
+					gameobj.setCurrentFrame(11);
 				}
 				if (theMidlet.count == 190) {
 					gameobj.setWidth(30);
@@ -601,7 +593,7 @@ public class View1280 extends View implements Runnable {
 			if (theMidlet.count >= 60) {
 					if (theMidlet.count == 60) {
 						gameobj = (GameObject) objectVector.elementAt(6);
-						((Car)gameobj).setCurrentFrame(11);
+						gameobj.setCurrentFrame(11);
 					}
 					if (theMidlet.count == 70) {
 						gameobj.setWidth(30);
@@ -620,7 +612,7 @@ public class View1280 extends View implements Runnable {
 			if (theMidlet.count >= 60) {
 					if (theMidlet.count == 60) {
 						gameobj = (GameObject) objectVector.elementAt(6);
-						((Car)gameobj).setCurrentFrame(11);
+						gameobj.setCurrentFrame(11);
 					}
 					if (theMidlet.count == 70) {
 						gameobj.setWidth(30);
@@ -794,21 +786,12 @@ public class View1280 extends View implements Runnable {
 				gameobj.paint(g);
 			}
 			actor.paint(g);
-			if (map.mapType == -1 && Map.length <= distance2.getWidth()*2 / 3) {
-
-				int h = gameobj.getWidth();
-				int x;
-				if (gameobj instanceof Car) {
-					x = ((Car) gameobj).px;
-
-				}
-			}
 			if (IsPaintBS) {
 				if (count1++ < 30) {
 					drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2-count1 * 2, RushHourTokyoActivity.gHV);
 				} else {
 					IsPaintBS = false;
-					count1 &= 0;
+					count1 = 0;
 					levelScore += 50;
 				}
 			}
@@ -1189,9 +1172,9 @@ public class View1280 extends View implements Runnable {
 	}
 
 	public void doGetAction(int kind) {
-		SendActionInfo SendActionInfo1 = new SendActionInfo(kind);
-		Thread Thread1 = new Thread(SendActionInfo1);
-		Thread1.start();
+		SendActionInfo action = new SendActionInfo(kind);
+		Thread thread = new Thread(action);
+		thread.start();
 	}
 
 	public class SendActionInfo implements Runnable {
@@ -1455,7 +1438,7 @@ public class View1280 extends View implements Runnable {
 												RushHourTokyoActivity.gameMode = -1;
 												GameObject.direction = 1;
 												theMidlet.canvasIndex = -3;
-												theMidlet.count&=0;
+												theMidlet.count=0;
 												actor.initActor();
 												actor.initLife();
 												actor.setObjy(theMidlet.actorh);
@@ -1472,7 +1455,7 @@ public class View1280 extends View implements Runnable {
 										menu.selectIndex=1;
 										RushHourTokyoActivity.gameMode = -1;
 										GameObject.direction = 1;
-										theMidlet.count&=0;
+										theMidlet.count=0;
 										actor.initActor();
 										actor.initLife();
 										actor.setObjy(theMidlet.actorh);
@@ -1607,12 +1590,12 @@ public class View1280 extends View implements Runnable {
 				count1++;
 			} else {
 				IsPaintBS = true;
-				count1 &= 0;
+				count1 = 0;
 
 			}
 		}else{
 			actor.isPressedRight = -1;
-			count1 &= 0;
+			count1 = 0;
 		}
 	}
 

@@ -148,7 +148,6 @@ public class View320 extends View implements Runnable {
 	public View320(Context mContext, RushHourTokyoActivity theMidlet) {
 		super(mContext);
 		this.theMidlet = theMidlet;
-		this.theMidlet = theMidlet;
 		GameObject.direction = 1;
 		if (GameObject.direction == 1) {
 			RushHourTokyoActivity.EXIT = 0;
@@ -170,7 +169,6 @@ public class View320 extends View implements Runnable {
 		}
 		
 		//********  bitmap Resource id  **************
-		int[] bitmapID = { R.drawable.n4, R.drawable.n5,R.drawable.n6, };
 		soundoff = BitmapFactory.decodeResource(theMidlet.res,R.drawable.sound_off);
 		soundon = BitmapFactory.decodeResource(theMidlet.res,R.drawable.sound_on);
 		distance = BitmapFactory.decodeResource(theMidlet.res, R.drawable.d);
@@ -251,11 +249,10 @@ public class View320 extends View implements Runnable {
 	// ********************************************************************
 	void setRandomObject() {
 		if (gameobj.isChangeObject()) {
-			int j = 6;
 			int k = (RushHourTokyoActivity.random.nextInt() & 0x7fffffff) % 6;
 			if (map.mapType != 3 && map.mapType != 4
 					&& objectVector.indexOf(gameobj) != 6) {
-				gameobj = (GameObject) objectVector.elementAt(j);
+				gameobj = (GameObject) objectVector.elementAt(6);
 				gameobj.setChangeObject(false);
 			} else {
 				gameobj = (GameObject) objectVector.elementAt(k);
@@ -266,10 +263,10 @@ public class View320 extends View implements Runnable {
 
 	// Game New
 	void publicGameInit() {
-		count1 &= 0;
+		count1 = 0;
 		theMidlet.canvasIndex = 3;
 
-		Timecount &= 0;
+		Timecount = 0;
 
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
@@ -277,7 +274,7 @@ public class View320 extends View implements Runnable {
 		mark.setVx(-40);
 		bg.initBackGround();
 		
-		levelScore &= 0;
+		levelScore = 0;
 		bigImage = null;
 		bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
 		LevBack();
@@ -294,11 +291,10 @@ public class View320 extends View implements Runnable {
 		speed.initSpeed();
 		actor.initActor();
 		mast = new Mast(theMidlet);
-		mast = new Mast(theMidlet);
 		mast.initMast(1);
 		map.init();
 		map.mapType = -1;
-		Map.length &= 0;
+		Map.length = 0;
 		mark.init();
 		// ************
 		int k = (RushHourTokyoActivity.random.nextInt() & 0x7fffffff) % 4;
@@ -583,7 +579,7 @@ public class View320 extends View implements Runnable {
 				if (theMidlet.count > 220) {
 					if (menu.pageNo == 99) {
 						menu.selectIndex = 1;
-						theMidlet.count &= 0;
+						theMidlet.count = 0;
 						initIntroObject();
 					} else
 						publicGameInit();
@@ -622,7 +618,7 @@ public class View320 extends View implements Runnable {
 			} else if (theMidlet.count >= 180) {
 				if (theMidlet.count == 180) {
 					gameobj = (GameObject) objectVector.elementAt(6);
-					((Car) gameobj).setCurrentFrame(11);
+					gameobj.setCurrentFrame(11);
 				}
 
 				if (theMidlet.count == 190) {
@@ -643,8 +639,7 @@ public class View320 extends View implements Runnable {
 
 				if (theMidlet.count == 60) {
 					gameobj = (GameObject) objectVector.elementAt(6);
-					((Car) gameobj)
-							.setCurrentFrame(11);
+					gameobj.setCurrentFrame(11);
 				}
 				if (theMidlet.count == 70) {
 					gameobj.setWidth(30);
@@ -953,7 +948,7 @@ public class View320 extends View implements Runnable {
 								RushHourTokyoActivity.gameMode = -1;
 								GameObject.direction = 1;
 								theMidlet.canvasIndex = -3;
-								theMidlet.count &= 0;
+								theMidlet.count = 0;
 								actor.initActor();
 								actor.initLife();
 								actor.setObjy(165);
@@ -969,7 +964,7 @@ public class View320 extends View implements Runnable {
 							menu.selectIndex = 1;
 							RushHourTokyoActivity.gameMode = -1;
 							GameObject.direction = 1;
-							theMidlet.count &= 0;
+							theMidlet.count = 0;
 							actor.initActor();
 							actor.initLife();
 							actor.setObjy(165);
@@ -1183,7 +1178,6 @@ public class View320 extends View implements Runnable {
 					break;					
 				}
 			} catch (Exception e) {
-				;
 			}
 		}
 	}
@@ -1253,8 +1247,7 @@ public class View320 extends View implements Runnable {
 			scoreReply = "";
 
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				String response = EntityUtils.toString(httpResponse.getEntity());
-				scoreReply = response;
+				scoreReply = EntityUtils.toString(httpResponse.getEntity());
 
 				formatScore();
 			}
@@ -1329,23 +1322,13 @@ public class View320 extends View implements Runnable {
 			doSetColorRgb(255,255,255);
 			fillRect(g, 0, 262, theMidlet.w, theMidlet.h - 180 -2);
 
-			if (map.mapType == -1
-					&& Map.length <= distance2.getWidth() * 2 / 3) {
-
-				int width = gameobj.getWidth();
-				int px = 0;
-				if (gameobj instanceof Car) {
-					px = ((Car) gameobj).px;
-				}
-			}
-
 			if (IsPaintBS) {
 				if (count1++ < 30) {
 					drawBitmap(g, bigImage, theMidlet.w / 2,
 							theMidlet.h / 2 - count1 * 2, RushHourTokyoActivity.gHV);
 				} else {
 					IsPaintBS = false;
-					count1 &= 0;
+					count1 = 0;
 					levelScore += 50;
 				}
 			}
@@ -1713,14 +1696,14 @@ public void judgeIsOk( boolean b )
     	}
     	else {
     		IsPaintBS = true;
-    		count1 &= 0;
+    		count1 = 0;
     	}
 
     }
     else //touch Cancel key
     {
     	actor.isPressedRight =-1;
-    	count1 &= 0;
+    	count1 = 0;
     	
     }  
 }

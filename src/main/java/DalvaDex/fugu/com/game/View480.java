@@ -113,7 +113,6 @@ public class View480 extends View implements Runnable{
 	public View480(Context context,RushHourTokyoActivity midlet) {
 		super(context);	
 		theMidlet = midlet;
-		theMidlet = midlet ;
 
 		GameObject.direction = 1;
 		if (GameObject.direction == 1) {
@@ -144,11 +143,6 @@ public class View480 extends View implements Runnable{
 		for (int i = 0; i < scr.length; i++) {
 			scr[i]=BitmapFactory.decodeResource(theMidlet.res, scrid[i]);
 		}
-		int[] is={
-				R.drawable.n4,
-				R.drawable.n5,
-				R.drawable.n6,
-		};
 		soundoff = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_off);
 		soundon = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_on);
 		distance = BitmapFactory.decodeResource(theMidlet.res, R.drawable.d);	
@@ -237,15 +231,15 @@ public class View480 extends View implements Runnable{
 		}
 	}	
 	void publicGameInit() {
-		count1&=0;
+		count1=0;
 		theMidlet.canvasIndex= 3;
-		Timecount&=0;		
+		Timecount=0;		
 		RushHourTokyoActivity.gameMode = 1;		
 		GameObject.direction = 1;		
 		RushHourTokyoActivity.EXIT = 0;
 		mark.setVx(-40);
 		bg.initBackGround();
-		levelScore&=0;
+		levelScore=0;
 		bigImage=null;
 		bigImage = BitmapFactory.decodeResource(theMidlet.res,R.drawable.bs);
 		LevBack();
@@ -262,7 +256,6 @@ public class View480 extends View implements Runnable{
 		speed.initSpeed();
 		actor.initActor();
 		mast=new Mast(theMidlet);
-		mast= new Mast(theMidlet);
 		mast.initMast(1);
 		map.init();
 		map.mapType=-1;
@@ -533,7 +526,7 @@ void paintLevelIntro(Canvas g)	{
 					if(theMidlet.count>220)
 						if(menu.pageNo==99){
 							menu.selectIndex=1;
-							theMidlet.count&=0;
+							theMidlet.count=0;
 							initIntroObject();
 						}else publicGameInit();
 					break;
@@ -542,12 +535,6 @@ void paintLevelIntro(Canvas g)	{
 				if(theMidlet.count%30==0&&actor.getState()!=2){
 					actor.setState(2);
 					actor.initJump(4, 10, -40, -10);
-				}
-			}		
-			int x;
-			for(int i=0;i<3;i++){			
-				if (i==menu.selectIndex-1){
-					x=theMidlet.count%8;
 				}
 			}		
 			switch(menu.selectIndex){
@@ -569,7 +556,7 @@ void paintLevelIntro(Canvas g)	{
 				}else if(theMidlet.count>=180){				
 					if(theMidlet.count==180){
 						gameobj=(GameObject) objectVector.elementAt(6);
-						((Car)gameobj).setCurrentFrame(11);
+						gameobj.setCurrentFrame(11);
 					}
 					if(theMidlet.count==190){
 						gameobj.setWidth(30);
@@ -587,7 +574,7 @@ void paintLevelIntro(Canvas g)	{
 				}else if(theMidlet.count>=60){				
 					if(theMidlet.count==60){
 						gameobj=(GameObject) objectVector.elementAt(6);
-						((Car)gameobj).setCurrentFrame(11);
+						gameobj.setCurrentFrame(11);
 					}
 					if(theMidlet.count==70){
 						gameobj.setWidth(30);
@@ -892,7 +879,7 @@ public boolean onTouchEvent(MotionEvent event) {
 							RushHourTokyoActivity.gameMode =  -1;
 							GameObject.direction = 1;					
 							theMidlet.canvasIndex=  -3;
-							theMidlet.count&=0;
+							theMidlet.count=0;
 							actor.initActor();
 							actor.initLife();
 							actor.setObjy(theMidlet.actorh);
@@ -909,7 +896,7 @@ public boolean onTouchEvent(MotionEvent event) {
 						menu.selectIndex = 1;
 						RushHourTokyoActivity.gameMode = -1;
 						GameObject.direction = 1;						
-						theMidlet.count&=0;
+						theMidlet.count=0;
 						actor.initActor();
 						actor.initLife();
 						actor.setObjy(theMidlet.actorh);
@@ -1054,18 +1041,12 @@ public void run() {
 			gameobj.paint(g);
 		}
 		actor.paint(g);	
-		if (map.mapType==-1 && Map.length<=distance2.getWidth()*2/3) {
-			int	GO=gameobj.getWidth();
-			if(	gameobj instanceof Car){
-				GO=((Car)gameobj).px;
-			}
-		}		
 		if(IsPaintBS){
 			if(count1++<30){
 				drawBitmap(g, bigImage, theMidlet.w/2,theMidlet.h/2-count1*2, RushHourTokyoActivity.gHV);
 			}else{
 				IsPaintBS=false;
-				count1&=0;
+				count1=0;
 				levelScore+=50;
 			}
 		}		
@@ -1532,7 +1513,7 @@ public void run() {
 					+ URLEncoder.encode(theMidlet.name)
 					+ "&email="
 					+ URLEncoder.encode(theMidlet.email));
-			org.apache.http.HttpResponse httpResponse = httpClient.execute(httpGet);
+			HttpResponse httpResponse = httpClient.execute(httpGet);
 			scoreReply = "";
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				scoreReply = EntityUtils.toString(httpResponse.getEntity());
@@ -1585,11 +1566,11 @@ public void run() {
 			actor.isPressedRight=1;
 			if(count1<9)count1++;
 			else { IsPaintBS=true;
-			count1&=0;
+			count1=0;
 			}
 		}else {
 			actor.isPressedRight=-1;
-			count1&=0;
+			count1=0;
 		}
 	}
 }

@@ -179,7 +179,6 @@ public class View800 extends View implements Runnable {
 	public View800(Context context , RushHourTokyoActivity midlet) {
 		super(context);
 		theMidlet = midlet;
-		theMidlet=midlet;
 		GameObject.direction = 1;
 		if (GameObject.direction == 1)
 			RushHourTokyoActivity.EXIT = 0;
@@ -210,7 +209,6 @@ public class View800 extends View implements Runnable {
 		for (int i = 0; i < scr.length; i++) {
 			scr[i] = BitmapFactory.decodeResource(theMidlet.res,digitIds[i]);
 		}
-		int ids[] = {R.drawable.n4, R.drawable.n5, R.drawable.n6 };
 		soundoff = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_off);
 		soundon = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_on);
 		distance = BitmapFactory.decodeResource(theMidlet.res, R.drawable.d);
@@ -303,9 +301,9 @@ public class View800 extends View implements Runnable {
 	int levelScore;
 
 	void publicGameInit() {
-		count1 &= 0;
+		count1 = 0;
 		theMidlet.canvasIndex = 3;
-		Timecount &= 0;
+		Timecount = 0;
 
 		RushHourTokyoActivity.gameMode = 1;
 		GameObject.direction = 1;
@@ -313,7 +311,7 @@ public class View800 extends View implements Runnable {
 		mark.setVx(-40);
 		bg.initBackGround();
 
-		levelScore &= 0;
+		levelScore = 0;
 		bigImage = null;
 		bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
 		LevBack();
@@ -332,12 +330,11 @@ public class View800 extends View implements Runnable {
 		speed.initSpeed();
 		actor.initActor();
 		mast = new Mast(theMidlet);
-		mast = new Mast(theMidlet);
 		mast.initMast(1);
 
 		map.init();
 		map.mapType = -1;
-		Map.length &= 0;
+		Map.length = 0;
 		mark.init();
 		int k = (RushHourTokyoActivity.random.nextInt() & 0x7fffffff) % 4;
 		gameobj = (GameObject) objectVector.elementAt(k);
@@ -368,13 +365,6 @@ public class View800 extends View implements Runnable {
 			}
 			actor.paint(g);
 
-			if (map.mapType == -1
-					&& Map.length <= (distance2.getWidth() * 2 / 3)) {
-				int width = gameobj.getWidth();
-				if (gameobj instanceof Car) {
-					int px = ((Car) gameobj).px;
-				}
-			}
 			if (IsPaintBS) {
 				if (count1++ < 30) {
 					drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2
@@ -382,7 +372,7 @@ public class View800 extends View implements Runnable {
 
 				} else {
 					IsPaintBS = false;
-					count1 &= 0;
+					count1 = 0;
 					levelScore += 50;
 				}
 			}
@@ -833,7 +823,7 @@ public class View800 extends View implements Runnable {
 								RushHourTokyoActivity.gameMode = -1;
 								GameObject.direction = 1;
 								theMidlet.canvasIndex = -3;
-								theMidlet.count &= 0;
+								theMidlet.count = 0;
 								actor.initActor();
 								actor.initLife();
 								actor.setObjy(theMidlet.actorh);
@@ -850,7 +840,7 @@ public class View800 extends View implements Runnable {
 							menu.selectIndex = 1;
 							RushHourTokyoActivity.gameMode = -1;
 							GameObject.direction = 1;
-							theMidlet.count &= 0;
+							theMidlet.count = 0;
 							actor.initActor();
 							actor.initLife();
 							actor.setObjy(theMidlet.actorh);
@@ -1209,7 +1199,7 @@ public class View800 extends View implements Runnable {
 					switch(menu.pageNo) {
 					case 99:
 						menu.selectIndex = 1;
-						theMidlet.count &= 0;
+						theMidlet.count = 0;
 						initIntroObject();
 						break;
 					default:
@@ -1223,11 +1213,6 @@ public class View800 extends View implements Runnable {
 			if (theMidlet.count % 30 == 0 && actor.getState() != 2) {
 				actor.setState(2);
 				actor.initJump(4, 10, -40, -10);
-			}
-		}
-		for (int i = 0; i < 3; i++) {
-			if (i == menu.selectIndex - 1) {
-				int frame = theMidlet.count % 8;
 			}
 		}
 		switch (menu.selectIndex) {
@@ -1248,7 +1233,7 @@ public class View800 extends View implements Runnable {
 			} else if (theMidlet.count >= 180) {
 				if (theMidlet.count == 180) {
 					gameobj = (GameObject) objectVector.elementAt(6);
-					((Car) gameobj).setCurrentFrame(11);
+					gameobj.setCurrentFrame(11);
 				}
 
 				if (theMidlet.count == 190) {
@@ -1269,7 +1254,7 @@ public class View800 extends View implements Runnable {
 			} else if (theMidlet.count >= 60) {
 				if (theMidlet.count == 60) {
 					gameobj = (GameObject) objectVector.elementAt(6);
-					((Car) gameobj).setCurrentFrame(11);
+					gameobj.setCurrentFrame(11);
 				}
 				if (theMidlet.count == 70) {
 					gameobj.setWidth(30);
@@ -1656,11 +1641,11 @@ public class View800 extends View implements Runnable {
 				count1++;
 			} else {
 				IsPaintBS = true;
-				count1 &= 0;
+				count1 = 0;
 			}
 		} else {
 			actor.isPressedRight = -1;
-			count1 &= 0;
+			count1 = 0;
 		}
 	}
 

@@ -106,10 +106,9 @@ public class View854 extends View implements Runnable {
     Woman_Man woman, man;
     Car car;
 
-    public View854(Context context, RushHourTokyoActivity mMidlet) {
+    public View854(Context context, RushHourTokyoActivity midlet) {
         super(context);
-        theMidlet = mMidlet;
-        theMidlet = mMidlet;
+        theMidlet = midlet;
         GameObject.direction = 1;
         if (GameObject.direction == 1) {
             RushHourTokyoActivity.EXIT = 0;
@@ -127,7 +126,6 @@ public class View854 extends View implements Runnable {
         for (int i = 0; i < scr.length; i++) {
             scr[i] = BitmapFactory.decodeResource(theMidlet.res, scrid[i]);
         }
-        int id[] = { R.drawable.n4, R.drawable.n5, R.drawable.n6, };
         soundoff = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_off);
         soundon = BitmapFactory.decodeResource(theMidlet.res, R.drawable.sound_on);
 
@@ -213,15 +211,15 @@ public class View854 extends View implements Runnable {
     }
 
     void publicGameInit() {
-        count1 &= 0;
+        count1 = 0;
         theMidlet.canvasIndex = 3;
-        Timecount &= 0;
+        Timecount = 0;
         RushHourTokyoActivity.gameMode = 1;
         GameObject.direction = 1;
         RushHourTokyoActivity.EXIT = 0;
         mark.setVx(-40);
         bg.initBackGround();
-        levelScore &= 0;
+        levelScore = 0;
         bigImage = null;
         bigImage = BitmapFactory.decodeResource(theMidlet.res, R.drawable.bs);
         LevBack();
@@ -238,7 +236,6 @@ public class View854 extends View implements Runnable {
         speed.initSpeed();
         actor.initActor();
 
-        mast = new Mast(theMidlet);
         mast = new Mast(theMidlet);
         mast.initMast(1);
 
@@ -504,7 +501,7 @@ public class View854 extends View implements Runnable {
                 if (theMidlet.count > 220) {
                     if (menu.pageNo == 99) {
                         menu.selectIndex = 1;
-                        theMidlet.count &= 0;
+                        theMidlet.count = 0;
                         initIntroObject();
                     } else {
                         publicGameInit();
@@ -516,11 +513,6 @@ public class View854 extends View implements Runnable {
             if (theMidlet.count % 30 == 0 && actor.getState() != 2) {
                 actor.setState(2);
                 actor.initJump(4, 10, -40, -10);
-            }
-        }
-        for (int i = 0; i < 3; i++) {
-            if (i == menu.selectIndex - 1) {
-                int x = theMidlet.count % 8;
             }
         }
         switch (menu.selectIndex) {
@@ -540,7 +532,7 @@ public class View854 extends View implements Runnable {
             } else if (theMidlet.count >= 180) {
                 if (theMidlet.count == 180) {
                     gameobj = (GameObject) objectVector.elementAt(6);
-                    ((Car) gameobj).setCurrentFrame(11);
+                    gameobj.setCurrentFrame(11);
                 }
                 if (theMidlet.count == 190) {
                     gameobj.setWidth(30);
@@ -560,7 +552,7 @@ public class View854 extends View implements Runnable {
             } else if (theMidlet.count >= 60) {
                 if (theMidlet.count == 60) {
                     gameobj = (GameObject) objectVector.elementAt(6);
-                    ((Car) gameobj).setCurrentFrame(11);
+                    gameobj.setCurrentFrame(11);
                 }
                 if (theMidlet.count == 70) {
                     gameobj.setWidth(30);
@@ -917,7 +909,7 @@ public class View854 extends View implements Runnable {
                                     RushHourTokyoActivity.gameMode = -1;
                                     GameObject.direction = 1;
                                     theMidlet.canvasIndex = -3;
-                                    theMidlet.count &= 0;
+                                    theMidlet.count = 0;
                                     actor.initActor();
                                     actor.initLife();
                                     actor.setObjy(theMidlet.actorh);
@@ -934,7 +926,7 @@ public class View854 extends View implements Runnable {
                                 menu.selectIndex = 1;
                                 RushHourTokyoActivity.gameMode = -1;
                                 GameObject.direction = 1;
-                                theMidlet.count &= 0;
+                                theMidlet.count = 0;
                                 actor.initActor();
                                 actor.initLife();
                                 actor.setObjy(theMidlet.actorh);
@@ -1124,8 +1116,8 @@ public class View854 extends View implements Runnable {
 
     // ---------------------------------------get and set score-------------------------------------------//
     public void doGetAction(int kind) {
-        SendActionInfo SendActionInfo = new SendActionInfo(kind);
-        Thread thread = new Thread(SendActionInfo);
+        SendActionInfo action = new SendActionInfo(kind);
+        Thread thread = new Thread(action);
         thread.start();
     }
 
@@ -1409,19 +1401,13 @@ public class View854 extends View implements Runnable {
                 gameobj.paint(g);
             }
             actor.paint(g);
-            if (map.mapType == -1 && map.length <= 2 * distance2.getWidth() / 3) {
-                int w = gameobj.getWidth();
-                if (gameobj instanceof Car) {
-                    int px = ((Car) gameobj).px;
-                }
-            }
             if (IsPaintBS) {
 
                 if (count1++ < 30) {
                     drawBitmap(g, bigImage, theMidlet.w / 2, theMidlet.h / 2 - count1 * 2, RushHourTokyoActivity.gHV);
                 } else {
                     IsPaintBS = false;
-                    count1 &= 0;
+                    count1 = 0;
                     levelScore += 50;
                 }
             }
@@ -1620,11 +1606,11 @@ public class View854 extends View implements Runnable {
                 count1 += 1;
             } else {
                 IsPaintBS = true;
-                count1 &= 0;
+                count1 = 0;
             }
         } else {
             actor.isPressedRight = -1;
-            count1 &= 0;
+            count1 = 0;
         }
     }
 

@@ -95,8 +95,8 @@ public class Actor extends People {
 		initLife();
 		initRun();
 
-		isPressedRight &= 0;
-		cnt &= 0;
+		isPressedRight = 0;
+		cnt = 0;
 		setObjx(midlet.actorStartX1);
 	}
 
@@ -237,7 +237,7 @@ public class Actor extends People {
 					}
 					break;
 				}
-				cnt &= 0;
+				cnt = 0;
 				setState(1);
 			}
 			break;
@@ -581,7 +581,7 @@ public class Actor extends People {
 					setVx(7 * direction);
 					setVy(7);
 					setObjy(midlet.actorh);
-					starCount &= 0;
+					starCount = 0;
 					setFrameTime(1000);
 					return;
 				case 7:

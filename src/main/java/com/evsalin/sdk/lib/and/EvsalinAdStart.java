@@ -287,7 +287,7 @@ public class EvsalinAdStart extends Activity implements EvsalinViewCallback {
 		}
 	}
 	public static boolean vRetFE(boolean bFi){
-		Intent myIntent = new Intent((Activity)ctx, EvsalinAdStart.class);  
+		Intent myIntent = new Intent(ctx, EvsalinAdStart.class);  
 		// CLEAR_TOP removes activities above this one in the task.
 		myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ctx.startActivity(myIntent);		
