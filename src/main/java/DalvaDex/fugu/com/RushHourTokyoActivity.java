@@ -102,7 +102,7 @@ public class RushHourTokyoActivity extends Activity {
 			"key 4, 5 or 6. ", "The more he runs, ",
 			"the faster he runs!" };
 
-	public String[] golobaltxt = { "Retrieval of Global ",
+	public String[] globaltxt = { "Retrieval of Global ",
 
 	"Scorecard depends on ", "carrier network and ",
 			"handset compatibility" };
