@@ -1393,14 +1393,14 @@ public class View800 extends View implements Runnable {
 	void checktopscore() {
 		if (Integer.parseInt(theMidlet.topscore1[4]) < levelScore) {
 			theMidlet.topscore1[4] =  levelScore  + "";
-			String xch2;
+			String temp;
 			for (int i = 0; i < theMidlet.topscore1.length; i++) {
 				int xch1 = 0;
 				for (int j = 0; j < theMidlet.topscore1.length - i - 1; j++) {
 					if (Integer.parseInt(theMidlet.topscore1[j]) < Integer.parseInt(theMidlet.topscore1[j + 1])) {
-						xch2 = theMidlet.topscore1[j];
+						temp = theMidlet.topscore1[j];
 						theMidlet.topscore1[j] = theMidlet.topscore1[j + 1];
-						theMidlet.topscore1[j + 1] = xch2;
+						theMidlet.topscore1[j + 1] = temp;
 						xch1++;
 					}
 				}
